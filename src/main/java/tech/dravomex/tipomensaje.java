@@ -1,0 +1,86 @@
+package tech.dravomex;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+
+import b4a.example.dateutils;
+
+public class tipomensaje {
+private static tipomensaje mostCurrent = new tipomensaje();
+public static Object getObject() {
+    throw new RuntimeException("Code module does not support this method.");
+}
+    public Common __c = null;
+public dateutils _dateutils = null;
+public main _main = null;
+public subscomunes _subscomunes = null;
+public varglobals _varglobals = null;
+public excelrapido _excelrapido = null;
+public mailparserxml _mailparserxml = null;
+public starter _starter = null;
+public b4xpages _b4xpages = null;
+public b4xcollections _b4xcollections = null;
+public situacioncomprobante _situacioncomprobante = null;
+public tipocodigo _tipocodigo = null;
+public tipocomprobante _tipocomprobante = null;
+public tipodocumentoreferencia _tipodocumentoreferencia = null;
+public tipoexoneracion _tipoexoneracion = null;
+public tipoidentificacion _tipoidentificacion = null;
+public tipoimpuesto _tipoimpuesto = null;
+public tipolinea _tipolinea = null;
+public tipootroscargos _tipootroscargos = null;
+public validatedata _validatedata = null;
+public codigoreferencia _codigoreferencia = null;
+public codigosdescuento _codigosdescuento = null;
+public codigotarifa _codigotarifa = null;
+public codinstitucionexo _codinstitucionexo = null;
+public condicionpago _condicionpago = null;
+public condicionventa _condicionventa = null;
+public errorhandler _errorhandler = null;
+public factoresiva _factoresiva = null;
+public fomafarmaceutica _fomafarmaceutica = null;
+public gessaref _gessaref = null;
+public mediopago _mediopago = null;
+public httputils2service _httputils2service = null;
+public xuiviewsutils _xuiviewsutils = null;
+public static tech.dravomex.tipomensaje._tipo_mensaje  _aceptado(anywheresoftware.b4a.BA _ba) throws Exception{
+tech.dravomex.tipomensaje._tipo_mensaje _am = null;
+_am = new tech.dravomex.tipomensaje._tipo_mensaje();
+_am.Initialize();
+_am.Tipo = "1";
+_am.Nombre = "Aceptado";
+return _am;
+}
+public static tech.dravomex.tipomensaje._tipo_mensaje  _aceptado_parcial(anywheresoftware.b4a.BA _ba) throws Exception{
+tech.dravomex.tipomensaje._tipo_mensaje _am = null;
+_am = new tech.dravomex.tipomensaje._tipo_mensaje();
+_am.Initialize();
+_am.Tipo = "2";
+_am.Nombre = "Aceptacion parcial";
+return _am;
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+public static tech.dravomex.tipomensaje._tipo_mensaje  _rechazado(anywheresoftware.b4a.BA _ba) throws Exception{
+tech.dravomex.tipomensaje._tipo_mensaje _am = null;
+_am = new tech.dravomex.tipomensaje._tipo_mensaje();
+_am.Initialize();
+_am.Tipo = "3";
+_am.Nombre = "Rechazado";
+return _am;
+}
+public static class _tipo_mensaje{
+public boolean IsInitialized;
+public String Nombre;
+public String Tipo;
+public void Initialize() {
+IsInitialized = true;
+Tipo = "";
+Nombre = "";
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
+}
