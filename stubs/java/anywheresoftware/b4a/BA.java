@@ -227,6 +227,30 @@ public class BA {
     public void setActivityPaused(boolean paused) {
     }
 
+    // ---------------------------------------------------------------- activity results
+
+    /** Told the result of an activity started for a result, or of a permission request. */
+    public interface IOnActivityResult {
+        void ResultArrived(int resultCode, android.content.Intent data);
+    }
+
+    private static final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<>();
+    private static int lastRequestCode = 1000;
+
+    /** Starts an activity for a result through the hosting activity (main hands the result back). */
+    public void startActivityForResult(IOnActivityResult listener, android.content.Intent intent) {
+        int code = ++lastRequestCode;
+        resultListeners.put(code, listener);
+        ((android.app.Activity) getActivityBA().context).startActivityForResult(intent, code);
+    }
+
+    /** Called by the hosting activity's onActivityResult. */
+    public static void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        IOnActivityResult l = resultListeners.remove(requestCode);
+        if (l != null)
+            l.ResultArrived(resultCode, data);
+    }
+
     public void setLastException(Exception e) {
         lastException = e;
         if (processBA != null)
