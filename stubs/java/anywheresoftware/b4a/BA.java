@@ -50,7 +50,7 @@ public class BA {
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
         this.className = className;
-        if (applicationContext == null && context != null)
+        if (context != null)
             applicationContext = (Application) context.getApplicationContext();
     }
 

@@ -819,7 +819,7 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         return "";
     }
 
-    public String _printer_terminated() throws Exception {
+    public String _printer1_terminated() throws Exception {
         Common.ToastMessageShow(BA.ObjectToCharSequence("Impresora Desconectada"), true);
         return "";
     }
@@ -1201,6 +1201,9 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         _totales.Mercancias_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoMercancias"));
                         _totales.Servicios_Exentas = Double.parseDouble(_crinfo.GetString("ExentoServicios"));
                         _totales.Servicios_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoServicios"));
+                        _totales.Mercancias_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoMercancias"));
+                        _totales.Servicios_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoServicios"));
+                        _totales.IVAExo = Double.parseDouble(_crinfo.GetString("IVA_Exonerado"));
                         _totales.TOTALOTROS = Double.parseDouble(_crinfo.GetString("OtrosCargos"));
                         _totales.Gravado = Double.parseDouble(_crinfo.GetString("Gravado"));
                         _totales.Exento = Double.parseDouble(_crinfo.GetString("Exento"));
@@ -1333,6 +1336,9 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         _totales.Mercancias_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoMercancias"));
                         _totales.Servicios_Exentas = Double.parseDouble(_crinfo.GetString("ExentoServicios"));
                         _totales.Servicios_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoServicios"));
+                        _totales.Mercancias_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoMercancias"));
+                        _totales.Servicios_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoServicios"));
+                        _totales.IVAExo = Double.parseDouble(_crinfo.GetString("IVA_Exonerado"));
                         _totales.TOTALOTROS = Double.parseDouble(_crinfo.GetString("OtrosCargos"));
                         _totales.Gravado = Double.parseDouble(_crinfo.GetString("Gravado"));
                         _totales.Exento = Double.parseDouble(_crinfo.GetString("Exento"));
@@ -1438,6 +1444,9 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         _totales.Mercancias_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoMercancias"));
                         _totales.Servicios_Exentas = Double.parseDouble(_crinfo.GetString("ExentoServicios"));
                         _totales.Servicios_Gravadas = Double.parseDouble(_crinfo.GetString("GravadoServicios"));
+                        _totales.Mercancias_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoMercancias"));
+                        _totales.Servicios_Exoneradas = Double.parseDouble(_crinfo.GetString("ExoneradoServicios"));
+                        _totales.IVAExo = Double.parseDouble(_crinfo.GetString("IVA_Exonerado"));
                         _totales.TOTALOTROS = Double.parseDouble(_crinfo.GetString("OtrosCargos"));
                         _totales.Gravado = Double.parseDouble(_crinfo.GetString("Gravado"));
                         _totales.Exento = Double.parseDouble(_crinfo.GetString("Exento"));

@@ -577,6 +577,7 @@ return "";
 }
 public String  _setcodigoobligatorio(String _vvarcodigo) throws Exception{
 _codigoobligatorio = _e_handler._validatestring("SetCodigoObligatorio",_vvarcodigo,(int) (13),anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False);
+_vresumen.Codigocabys = _codigoobligatorio;
 return "";
 }
 /**Detalle**/

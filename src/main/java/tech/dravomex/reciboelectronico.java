@@ -1914,8 +1914,8 @@ _ft.Fill = __c.False;
 _ft.MaxDecimal = (int) (0);
 _ft.MaxInt = (int) (0);
 _ft.MaxLen = (int) (20);
-_tel.CodigoPais = _e_handler._validatenumber("ValidateTelefono",_tel.CodigoPais,_ft);
-_tel.NumTelefono = _e_handler._validatenumber("ValidateTelefono",_tel.NumTelefono,_ft);
+_tel.CodPais = (int) (Double.parseDouble(_e_handler._validatenumber("ValidateTelefono",BA.NumberToString(_tel.CodPais),_ft)));
+_tel.Telefono = (long) (Double.parseDouble(_e_handler._validatenumber("ValidateTelefono",BA.NumberToString(_tel.Telefono),_ft)));
 if (true) return _tel;
 return null;
 }

@@ -1,0 +1,2 @@
+INSERT INTO clientes (Cod,TipoCedula,Cedula,Telefono,Cliente,Correo,Direccion,Descuento,Plazo,Activo) VALUES ('1700000000000-11','CEDULA_FISICA','112345678','88887777','MARIA FERNANDA SOLANO MORA','maria.solano@correo.example','SAN JOSE, ESCAZU','0','0','1');
+INSERT INTO clientes (Cod,TipoCedula,Cedula,Telefono,Cliente,Correo,Direccion,Descuento,Plazo,Activo) VALUES ('1700000000000-12','CEDULA_JURIDICA','3101654321','22223333','COMERCIAL DEL VALLE SOCIEDAD ANONIMA','compras@comercialvalle.example','HEREDIA, CENTRO','5','30','1')

@@ -1,0 +1,13 @@
+// Stand-in for the xuiviewsutils code module of the B4X libraries (absent, served by no registry): the
+// project holds it only as a module field and calls none of its members.
+package tech.dravomex;
+
+public class xuiviewsutils {
+    public static Object getObject() {
+        throw new RuntimeException("Code module does not support this method.");
+    }
+
+    public static String _process_globals() throws Exception {
+        return "";
+    }
+}
