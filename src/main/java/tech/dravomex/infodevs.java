@@ -1130,7 +1130,7 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 7:
                         state = 10;
-                        if (_estado.equals("Aceptada") || _estado.equals("Rechazado")) {
+                        if (_estado.equals("Aceptado") || _estado.equals("Rechazado")) {
                             state = 9;
                         }
                         break;

@@ -1595,7 +1595,7 @@ break;
 
 case 7:
 this.state = 10;
-if (_estado.equals("Aceptada") || _estado.equals("Rechazado")) { 
+if (_estado.equals("Aceptado") || _estado.equals("Rechazado")) { 
 this.state = 9;
 }
 break;

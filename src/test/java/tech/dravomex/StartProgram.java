@@ -14,21 +14,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Starts the program from its main activity under Robolectric and prints the page it shows.
  * Run with: mvn -B test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartProgram {
     @Test
-    public void start() {
-        // >>> The stand-in servers are started here. <<<
+    public void start() throws Exception {
+        StandinServers.start();
 
         main activity = Robolectric.buildActivity(main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Page: " + activity.getTitle());
         print(activity.findViewById(android.R.id.content), 0);
+        StandinServers.stop();
     }
 
     private static void print(View v, int depth) {

@@ -1,0 +1,130 @@
+package tech.dravomex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.ObjectWrapper;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * What the job tests share: the program started from main (it shows the login page), the schema
+ * made by the menu's own CreateBaseDB, and pages shown directly behind the licence check, as the
+ * menu would show them, with a user's clicks and answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class AppTest {
+    protected main activity;
+    protected BA ba;
+
+    /** Starts the program from its main activity. */
+    protected main start() {
+        activity = Robolectric.buildActivity(main.class).setup().get();
+        ba = activity.activityBA;
+        idle();
+        return activity;
+    }
+
+    /** Starts the program and creates its databases' tables and seed rows through the menu's CreateBaseDB. */
+    protected main startWithSchema() throws Exception {
+        start();
+        menu m = new menu();
+        m._initialize(ba);
+        m._createbasedb();
+        idle();
+        return activity;
+    }
+
+    @After
+    public void stopServers() {
+        StandinServers.stop();
+    }
+
+    /** Runs what the main looper has to do, letting a second of the fake clock pass. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Adds the page under its id, as the menu does, and shows it. */
+    @SuppressWarnings("unchecked")
+    protected <T> T show(String id, T page) throws Exception {
+        page.getClass().getMethod("_initialize", BA.class).invoke(page, ba);
+        b4xpages._addpage(ba, id, page);
+        b4xpages._showpage(ba, id);
+        idle();
+        return (T) main._pm._gettoppage();
+    }
+
+    protected static void click(ObjectWrapper<?> view) {
+        ((View) view.getObject()).performClick();
+        idle();
+    }
+
+    /** The shown view (in the page on screen, or a dialog) whose text is that, as a user finds it. */
+    protected View viewWithText(String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null && dialog() != null && dialog().isShowing())
+            v = find(dialog().getWindow().getDecorView(), text);
+        if (v == null)
+            throw new AssertionError("No view shows \"" + text + "\"");
+        return v;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    protected void clickText(String text) {
+        viewWithText(text).performClick();
+        idle();
+    }
+
+    /** The dialog on screen now. */
+    protected static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog on screen. */
+    protected static void answer(int button) {
+        dialog().getButton(button).performClick();
+        idle();
+    }
+
+    /** Answers, with that button, the next dialog that waits in place (Msgbox2, InputDialog). */
+    protected static void answerNextModal(int button) {
+        new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(button).performClick());
+    }
+
+    protected String mainDb(String sql, String... args) throws Exception {
+        return varglobals._bd_getsqldatos(ba).ExecQuerySingleResult2(sql, args);
+    }
+
+    protected String factDb(String sql, String... args) throws Exception {
+        return varglobals._bd_fact_getsqldatos(ba).ExecQuerySingleResult2(sql, args);
+    }
+}
