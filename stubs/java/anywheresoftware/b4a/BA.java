@@ -359,8 +359,6 @@ public class BA {
     public static char ObjectToChar(Object o) {
         if (o instanceof Character)
             return (Character) o;
-        if (o instanceof Number)
-            return (char) ((Number) o).intValue();
         String s = String.valueOf(o);
         return s.length() == 0 ? '\0' : s.charAt(0);
     }

@@ -120,7 +120,8 @@ else if (_wastop)
 return "";
 }
 private void _switch(_b4xpageinfo _from, _b4xpageinfo _to) {
-if (_to.Root == null) {
+boolean _created = _to.Root == null;
+if (_created) {
 	_to.Root = new B4XViewWrapper.XUI().CreatePanel(ba, "");
 	View _v = (View) _to.Root.getObject();
 	ViewGroup _content = _activity.findViewById(android.R.id.content);
@@ -138,7 +139,11 @@ _to.Root.setVisible(true);
 ((View) _to.Root.getObject()).bringToFront();
 _activity.setTitle(_to.Title);
 _activity.invalidateOptionsMenu();
-_raise(_to, "B4XPage_Appear");
+// a page just created appears after what its layout's custom views posted to finish their creation
+if (_created)
+	BA.handler().post(() -> { if (!_stack.isEmpty() && _top() == _to) _raise(_to, "B4XPage_Appear"); });
+else
+	_raise(_to, "B4XPage_Appear");
 }
 public String _settitle(Object _page, String _title) {
 _b4xpageinfo _pi = _infoof(_page);

@@ -1,0 +1,223 @@
+package tech.dravomex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.ObjectWrapper;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+/** The sales page: lines, customers, open tickets, zones, payment and the saved and printed sale. */
+@Config(qualifiers = "w1280dp-h800dp")
+public class FacturacionTest extends AppTest {
+    static final String ARROZ = "7441001000012", AGUA = "7441002000029", PARACETAMOL = "7441003000036";
+
+    /**
+     * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles
+     * and a register opened through the Caja page; simplified is what data.inf's ID gives.
+     */
+    private facturacion sales(boolean simplified, String config) throws Exception {
+        startWithSchema();
+        subscomunes._impresora_iniciar(ba);
+        for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
+            if (sql.trim().length() > 0)
+                varglobals._bd_getsqldatos(ba).ExecNonQuery(sql);
+        if (config != null)
+            varglobals._bd_getsqldatos(ba).ExecNonQuery("update configuracion set " + config);
+        caja register = show("Caja", new caja());
+        register._txt_monto_inicial.setText("10000");
+        click(register._btn_apertura);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        varglobals._simplificado = simplified;
+        if (!simplified)
+            anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
+        facturacion page = new facturacion();
+        page._initialize(ba, false);
+        b4xpages._addpage(ba, "Facturacion", page);
+        b4xpages._showpage(ba, "Facturacion");
+        idle();
+        return page;
+    }
+
+    private void main(String sql, Object... args) throws Exception {
+        varglobals._bd_getsqldatos(ba).ExecNonQuery2(sql, anywheresoftware.b4a.keywords.Common.ArrayToList(args));
+    }
+
+    /** Clicks the shown text that begins so (a grid cell shows an article's name with its code and price). */
+    private void tap(String start) {
+        View v = find(activity.getWindow().getDecorView(), start);
+        if (v == null)
+            throw new AssertionError("No view shows " + start);
+        v.performClick();
+    }
+
+    private static View find(View v, String start) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(start))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), start);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    /** Types into the field and presses a hardware Enter on it. */
+    private static void enter(tech.dravomex.b4xfloattextfield field, String text) throws Exception {
+        EditText et = (EditText) field._gettextfield().getObject();
+        et.setText(text);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    /** Types into the field and presses the keyboard's action key. */
+    private static void action(ObjectWrapper<?> field, String text) {
+        EditText et = (EditText) field.getObject();
+        et.setText(text);
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /** Answers the next modal input dialog (a PIN, a comment) with that text. */
+    private static void typeInNextModal(String text) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ((EditText) find(dialog().getWindow().getDecorView(), EditText.class)).setText(text);
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    /** Picks an item of the list (a list dialog's or a page's). */
+    private static void choose(ListView list, String item) {
+        for (int i = 0; i < list.getCount(); i++)
+            if (String.valueOf(list.getItemAtPosition(i)).contains(item)) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        throw new AssertionError("No item " + item);
+    }
+
+    private static String message() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String printed() throws Exception {
+        java.io.File f = new java.io.File(anywheresoftware.b4a.BA.applicationContext.getFilesDir(), "printer.bin");
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
+    }
+
+    private void key(int code) {
+        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        idle();
+    }
+
+    /** Double taps the article in the grid: in restaurant mode that adds one unit. */
+    private void addOne(String article) throws InterruptedException {
+        Thread.sleep(300);
+        tap(article);
+        tap(article);
+        idle();
+    }
+
+    private String line(String column, String barcode) throws Exception {
+        return mainDb("select " + column + " from facturatemp where CodBarra = ?", barcode);
+    }
+
+    @Test
+    public void aScannedCodeAddsOneUnit() throws Exception {
+        facturacion page = sales(false, "Lector='1', Teclado='1'");
+        enter(page._txt_cod, ARROZ);
+        assertEquals("1", line("Cantidad", ARROZ));
+        enter(page._txt_cod, ARROZ);
+        assertEquals("2", line("Cantidad", ARROZ));
+        assertEquals("", page._txt_cod._gettext());
+        assertEquals("2200", page._lb_total.getText());
+    }
+
+    @Test
+    public void theQuantityTypedAfterTheCodeAddsTheLine() throws Exception {
+        facturacion page = sales(false, "Teclado='1'");
+        enter(page._txt_cod, ARROZ);
+        assertTrue(((View) page._txt_cant._gettextfield().getObject()).hasFocus());
+        enter(page._txt_cant, "3");
+        assertEquals("3", line("Cantidad", ARROZ));
+        assertEquals("", page._txt_cod._gettext());
+    }
+
+    @Test
+    public void withManualPricesThePriceTypedAddsTheLine() throws Exception {
+        facturacion page = sales(false, "Teclado='1', TipoCod='1'");
+        enter(page._txt_cod, ARROZ);
+        enter(page._txt_cant, "2");
+        assertTrue(((View) page._txt_precio._gettextfield().getObject()).hasFocus());
+        enter(page._txt_precio, "2020");
+        assertEquals("2|2020", line("Cantidad||'|'||Precio", ARROZ));
+        assertEquals("4040", page._lb_total.getText());
+    }
+
+    @Test
+    public void theArticleChosenInTheGridIsAddedWithTheQuantityTyped() throws Exception {
+        facturacion page = sales(false, "ModoAlternativo='0'");
+        tap("AGUA SIN GAS");
+        assertEquals("1", page._txt_cant._gettext());
+        page._txt_cant._settext("4");
+        click(page._btn_add);
+        assertEquals("4", line("Cantidad", AGUA));
+    }
+
+    @Test
+    public void savesAndPrintsASimplifiedInvoice() throws Exception {
+        facturacion page = sales(true, null);
+        addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        addOne("ARROZ BLANCO");
+        click(page._btn_procesar);
+        click(page._lb_efectivo);
+        click(page._btn_guardar);
+        assertEquals("Desea guardar el documento", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1|FACTURA|Contado|1", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja from facturainfo"));
+        assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
+        assertEquals("119|48", mainDb("select group_concat(Stock, '|') from (select Stock from articulos where CodBarra in (?, ?) order by CodBarra desc)", AGUA, ARROZ));
+        assertEquals("2", mainDb("select count(*) from kardex where Modulo = 'Facturacion' and Detalle = '1'"));
+        assertEquals("1", mainDb("select Factura from numconsecutivos"));
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
+        String ticket = printed();
+        assertTrue(ticket, ticket.contains("FACTURA") && ticket.contains("AGUA SIN GAS 600ML") && ticket.contains("Efectivo"));
+        assertTrue(ticket, ticket.contains("TOTAL: \t\u001b!\u00102,800.00"));
+    }
+}
