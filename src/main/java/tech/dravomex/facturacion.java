@@ -1257,8 +1257,9 @@ public void  _callmessagenoasync(String _msg) throws Exception{
 new ResumableSub_CallMessageNoAsync(this,_msg).resume(ba, null);
 }
 /**
- * Enter on the quantity field. An empty quantity means one unit. With manual prices the price
- * field comes next and PrecioHandler adds the line; otherwise the line is added here and the entry
+ * Enter on the quantity field. An empty quantity means one unit. The article is looked up from the
+ * code field, which the grid and the search list fill too. With manual prices the price field
+ * comes next and PrecioHandler adds the line; otherwise the line is added here and the entry
  * fields are reset for the next article.
  */
 public String  _canthandler() throws Exception{
@@ -1269,6 +1270,11 @@ _txt_cant._settext("1");
 if (Common.IsNumber(_txt_cant._gettext())==false) { 
 _txt_cant._settext("");
 _txt_cant._requestfocusandshowkeyboard();
+return "";
+ };
+if (_searcharticulos(_txt_cod._gettext(),true)==false) { 
+_txt_cod._settext("");
+_txt_cod._requestfocusandshowkeyboard();
 return "";
  };
 if (varglobals._activarpreciomanual) { 

@@ -40,6 +40,7 @@ public class FacturacionTest extends AppTest {
         for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
             if (sql.trim().length() > 0)
                 varglobals._bd_getsqldatos(ba).ExecNonQuery(sql);
+        main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'FARMACIA')");
         if (config != null)
             varglobals._bd_getsqldatos(ba).ExecNonQuery("update configuracion set " + config);
         caja register = show("Caja", new caja());
@@ -123,12 +124,21 @@ public class FacturacionTest extends AppTest {
     /** Picks an item of the list (a list dialog's or a page's). */
     private static void choose(ListView list, String item) {
         for (int i = 0; i < list.getCount(); i++)
-            if (String.valueOf(list.getItemAtPosition(i)).contains(item)) {
+            if (String.valueOf(list.getItemAtPosition(i)).contains(item) || text(list.getAdapter().getView(i, null, list)).contains(item)) {
                 list.performItemClick(null, i, i);
                 idle();
                 return;
             }
         throw new AssertionError("No item " + item);
+    }
+
+    private static String text(View v) {
+        if (v instanceof TextView)
+            return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            all.append(text(((ViewGroup) v).getChildAt(i))).append('\n');
+        return all.toString();
     }
 
     private static String message() {
@@ -219,5 +229,54 @@ public class FacturacionTest extends AppTest {
         String ticket = printed();
         assertTrue(ticket, ticket.contains("FACTURA") && ticket.contains("AGUA SIN GAS 600ML") && ticket.contains("Efectivo"));
         assertTrue(ticket, ticket.contains("TOTAL: \t\u001b!\u00102,800.00"));
+    }
+
+    @Test
+    public void typingASearchFiltersTheArticleGrid() throws Exception {
+        facturacion page = sales(false, null);
+        page._txt_search.setText("AGUA");
+        idle();
+        assertEquals(1, page._gridarticulos.getRowCount());
+        assertTrue(page._gridarticulos.GetValue(0, 2).startsWith("AGUA SIN GAS 600ML"));
+    }
+
+    @Test
+    public void anArticleFoundInTheSearchListIsAddedWithTheQuantityTyped() throws Exception {
+        facturacion page = sales(false, "ModoAlternativo='0', TipoFacturacion='Expandida'");
+        action(page._txt_search, "agua");
+        choose((ListView) page._lv_busqueda_articulos.getObject(), "AGUA SIN GAS");
+        assertEquals(AGUA, page._txt_cod._gettext());
+        page._txt_cant._settext("2");
+        ((EditText) page._txt_cant._gettextfield().getObject()).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertEquals("2", line("Cantidad", AGUA));
+    }
+
+    @Test
+    public void aCategoryShowsOnlyItsArticles() throws Exception {
+        facturacion page = sales(false, null);
+        click(page._btn_lineas);
+        tap("BEBIDAS");
+        idle();
+        assertEquals(1, page._gridarticulos.getRowCount());
+        assertTrue(page._gridarticulos.GetValue(0, 2).startsWith("AGUA SIN GAS 600ML"));
+        assertTrue(((View) page._pn_grid_art.getObject()).isShown());
+    }
+
+    @Test
+    public void theKeypadAddsTheQuantityTypedAndABonus() throws Exception {
+        facturacion page = sales(false, null);
+        tap("ARROZ BLANCO");
+        idle();
+        clickText("1");
+        clickText("C");
+        clickText("3");
+        clickText("+");
+        assertEquals("3", line("Cantidad", ARROZ));
+        clickText("Bono");
+        assertEquals("\u00bfDesea bonificar  unidades de ARROZ BLANCO 1KG?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("(Bono) *ARROZ BLANCO 1KG|1|0", mainDb("select Articulo||'|'||Cantidad||'|'||Total from facturatemp where Bono = '1'"));
+        assertEquals("3300", page._lb_total.getText());
     }
 }
