@@ -34,13 +34,15 @@ public class FacturacionTest extends AppTest {
      * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles
      * and a register opened through the Caja page; simplified is what data.inf's ID gives.
      */
-    private facturacion sales(boolean simplified, String config) throws Exception {
+    private facturacion sales(boolean simplified, String config, String... rows) throws Exception {
         startWithSchema();
         subscomunes._impresora_iniciar(ba);
         for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
             if (sql.trim().length() > 0)
                 varglobals._bd_getsqldatos(ba).ExecNonQuery(sql);
         main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'FARMACIA')");
+        for (String sql : rows)
+            main(sql);
         if (config != null)
             varglobals._bd_getsqldatos(ba).ExecNonQuery("update configuracion set " + config);
         caja register = show("Caja", new caja());
@@ -278,5 +280,135 @@ public class FacturacionTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("(Bono) *ARROZ BLANCO 1KG|1|0", mainDb("select Articulo||'|'||Cantidad||'|'||Total from facturatemp where Bono = '1'"));
         assertEquals("3300", page._lb_total.getText());
+    }
+
+    /** A credit customer (30 days) in the app's clients table. */
+    static final String CUSTOMER = "insert into clientes (Cod, TipoCedula, Cedula, Telefono, Cliente, Correo, Plazo)"
+            + " values ('C7', 'CEDULA_FISICA', '112345678', '88887777', 'JUAN PEREZ', 'juan@correo.example', '30')";
+
+    private void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    @Test
+    public void aCustomerMadeFromTheSaleComesBackToIt() throws Exception {
+        facturacion page = sales(false, null);
+        clientes customers = new clientes();
+        customers._initialize(ba);
+        b4xpages._addpage(ba, "Clientes", customers);
+        addOne("AGUA SIN GAS");
+        click(page._btn_add_cliente);
+        assertSame(customers, main._pm._gettoppage());
+        click(customers._btn_nuevo);
+        customers._txt_cedula.setText("112345678");
+        customers._txt_telefono.setText("88887777");
+        customers._txt_nombre.setText("Maria Solano");
+        customers._txt_correo.setText("maria@correo.example");
+        click(customers._btn_exoneraciones);
+        click(customers._rb_ninguna);
+        back();
+        click(customers._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertSame(page, main._pm._gettoppage());
+        assertEquals("MARIA SOLANO - 112345678", page._lb_cliente.getText());
+        assertEquals("C1|MARIA SOLANO", line("CodCliente||'|'||Cliente", AGUA));
+    }
+
+    @Test
+    public void aCustomerChosenFromTheListIsSetOnTheSale() throws Exception {
+        facturacion page = sales(false, null, CUSTOMER);
+        addOne("AGUA SIN GAS");
+        click(page._btn_cliente);
+        tap("JUAN PEREZ");
+        idle();
+        assertEquals("JUAN PEREZ - 112345678", page._lb_cliente.getText());
+        assertEquals("C7", line("CodCliente", AGUA));
+        assertTrue(page._chk_credito.getChecked());
+        assertEquals("0", String.valueOf(page._pn_base_cliente.getTag()));
+    }
+
+    @Test
+    public void aNameTypedForTheTicketReplacesTheCustomersName() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        click(page._lb_cliente);
+        page._txt_nombre_tiquete.setText("Mesa de Juan");
+        click(page._btn_aprobar_nombre);
+        assertEquals("Mesa de Juan", page._lb_cliente.getText());
+        assertEquals("0|Mesa de Juan", line("CodCliente||'|'||Cliente", AGUA));
+    }
+
+    @Test
+    public void removingTheCustomerPutsTheCashCustomerBack() throws Exception {
+        facturacion page = sales(false, null, CUSTOMER);
+        addOne("AGUA SIN GAS");
+        click(page._btn_cliente);
+        tap("JUAN PEREZ");
+        idle();
+        clickText("Quitar");
+        assertEquals("\u00bfDesea remover el cliente selecionado?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("CLIENTE CONTADO", page._lb_cliente.getText());
+        assertEquals("0", line("CodCliente", AGUA));
+        assertFalse(page._chk_credito.getChecked());
+    }
+
+    @Test
+    public void clearingTheTicketTakesThePinAndDeletesItsLines() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        typeInNextModal("1234");
+        click(page._btn_clear);
+        assertEquals("Desea eliminar el contenido facturado?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
+        assertEquals(0, page._gridfacturados.getRowCount());
+    }
+
+    @Test
+    public void aDoubleTapOnALineRemovesIt() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        Thread.sleep(300);
+        tap("*AGUA SIN GAS");
+        tap("*AGUA SIN GAS");
+        idle();
+        assertEquals("\u00bfDesea eliminar la linea seleccionada?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0|1", mainDb("select count(*)||'|'||(select count(*) from facturatemp where CodBarra = ?) from facturatemp where CodBarra = ?", ARROZ, AGUA));
+    }
+
+    @Test
+    public void aDiscountAcceptedWithThePinAppliesToTheNextLines() throws Exception {
+        facturacion page = sales(false, null);
+        EditText discount = (EditText) page._txt_descuento.getObject();
+        discount.setText("10");
+        discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        typeInNextModal("1234");
+        idle();
+        assertEquals("10", page._txt_descuento.getText());
+        addOne("AGUA SIN GAS");
+        assertEquals("10|53.097", line("PorcentajeDescuento||'|'||round(Descuento, 3)", AGUA));
+        assertEquals("540", page._lb_total.getText());
+    }
+
+    @Test
+    public void shortcutKeysReachThePageThroughMain() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        key(113);
+        assertEquals("1", String.valueOf(page._pn_base_cliente.getTag()));
+        back();
+        tap("*AGUA SIN GAS");
+        key(158);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
+        addOne("ARROZ BLANCO");
+        key(151);
+        assertEquals("1", String.valueOf(page._pn_procesar.getTag()));
+        assertEquals("1100", page._txt_efectivo.getText());
     }
 }
