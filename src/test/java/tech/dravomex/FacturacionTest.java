@@ -69,6 +69,9 @@ public class FacturacionTest extends AppTest {
         View v = find(activity.getWindow().getDecorView(), start);
         if (v == null)
             throw new AssertionError("No view shows " + start);
+        // a touch on a text without its own listener reaches the panel holding it
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+            v = (View) v.getParent();
         v.performClick();
     }
 
@@ -410,5 +413,102 @@ public class FacturacionTest extends AppTest {
         key(151);
         assertEquals("1", String.valueOf(page._pn_procesar.getTag()));
         assertEquals("1100", page._txt_efectivo.getText());
+    }
+
+    @Test
+    public void eachOpenTicketKeepsItsOwnLines() throws Exception {
+        facturacion page = sales(false, "ModoAlternativo='0'");
+        tap("AGUA SIN GAS");
+        click(page._btn_add);
+        ((android.widget.Spinner) page._sp_fact1.getObject()).setSelection(1);
+        idle();
+        assertEquals(0, page._gridfacturados.getRowCount());
+        tap("ARROZ BLANCO");
+        click(page._btn_add);
+        assertEquals("F1|F2", mainDb("select group_concat(NF, '|') from (select NF from facturatemp order by CodBarra desc)"));
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(0);
+        idle();
+        assertEquals(1, page._gridfacturados.getRowCount());
+        assertTrue(page._gridfacturados.GetValue(0, 2).startsWith("*AGUA SIN GAS"));
+    }
+
+    @Test
+    public void aZonesLinesCarryItsServiceAndMoveToAnotherTable() throws Exception {
+        facturacion page = sales(false, "Zonas='1'");
+        assertEquals("EXPRESS", page._nf);
+        tap("EXPRESS");
+        idle();
+        tap("MESA 1");
+        idle();
+        addOne("AGUA SIN GAS");
+        assertEquals("MESA 1|60.0", line("NF||'|'||round(OtrosCargos, 2)", AGUA));
+        click(page._btn_cambiarmesa);
+        choose(dialog().getListView(), "MESA 2");
+        assertEquals("MESA 2", line("NF", AGUA));
+        assertEquals("MESA 2", page._nf);
+        assertEquals(1, page._gridfacturados.getRowCount());
+    }
+
+    @Test
+    public void aSplitBillIsSavedAloneAndTheRestStaysOnTheTable() throws Exception {
+        facturacion page = sales(true, "Zonas='1'");
+        addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        clickText("Separa Cuenta");
+        assertTrue(((View) page._pn_base_separa.getObject()).isShown());
+        choose((ListView) page._lv_facturado.getObject(), "ARROZ BLANCO");
+        assertEquals(1, ((ListView) page._lv_new.getObject()).getCount());
+        click(page._btn_aplicar_sep);
+        assertEquals("Separa", page._nf);
+        assertEquals(1, page._gridfacturados.getRowCount());
+        click(page._btn_procesar);
+        click(page._lb_efectivo);
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("*ARROZ BLANCO 1KG", factDb("select Articulo from facturadet"));
+        assertEquals("EXPRESS", page._nf);
+        assertEquals("EXPRESS|0", mainDb("select NF||'|'||Separa from facturatemp"));
+        assertEquals(1, page._gridfacturados.getRowCount());
+    }
+
+    @Test
+    public void anOrderForTheKitchenIsNumberedRecordedAndPrinted() throws Exception {
+        facturacion page = sales(false, "Zonas='1'");
+        addOne("AGUA SIN GAS");
+        click(page._btn_comanda);
+        assertEquals("Desea Imprimir esta comanda?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1|*AGUA SIN GAS 600ML|1|EXPRESS|1", mainDb("select numero||'|'||articulo||'|'||cantidad||'|'||zona||'|'||impresa from comandas"));
+        assertEquals("1", mainDb("select Comandas from numconsecutivos"));
+        assertEquals("1", line("Comanda", AGUA));
+        assertTrue(printed().contains("COMANDA\n"));
+        assertTrue(page._gridfacturados.GetValue(0, 2).contains(" !*AGUA"));
+    }
+
+    @Test
+    public void theDrawerOpensWithThePinAndTheF1KeyRepeatsIt() throws Exception {
+        facturacion page = sales(false, null);
+        typeInNextModal("1234");
+        clickText("Cajón");
+        assertEquals("Desea Abrir el cajon de dinero", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        String pulse = "\u001bp\u0000\u0019x";
+        assertEquals(1, printed().split(pulse, -1).length - 1);
+        key(131);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, printed().split(pulse, -1).length - 1);
+    }
+
+    @Test
+    public void aCommentIsSavedWithTheInvoice() throws Exception {
+        facturacion page = sales(true, null);
+        addOne("AGUA SIN GAS");
+        typeInNextModal("Entregar en bodega");
+        clickText("Nota");
+        click(page._btn_procesar);
+        click(page._lb_efectivo);
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Entregar en bodega", factDb("select Observacion from facturainfo"));
     }
 }
