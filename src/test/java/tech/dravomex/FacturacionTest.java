@@ -511,4 +511,139 @@ public class FacturacionTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Entregar en bodega", factDb("select Observacion from facturainfo"));
     }
+
+    /** Opens the payment panel and pays the whole total in cash. */
+    private void payCash(facturacion page) {
+        click(page._btn_procesar);
+        click(page._lb_efectivo);
+    }
+
+    private void save(facturacion page) {
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void processingRefusesAnEmptySaleAnUnnamedLayawayAndOneOverTheMonthlyLimit() throws Exception {
+        facturacion page = sales(true, null);
+        click(page._btn_procesar);
+        assertEquals("Debe agregar almenos una linea", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        addOne("AGUA SIN GAS");
+        click(page._chk_apartado);
+        click(page._btn_procesar);
+        assertEquals("El apartado debe llevar un nombre", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        click(page._chk_apartado);
+        varglobals._limitefact = 1;
+        varglobals._key = "1";
+        payCash(page);
+        save(page);
+        back();
+        addOne("AGUA SIN GAS");
+        click(page._btn_procesar);
+        assertEquals("Ha llegado al limite documentos mensuales", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
+    }
+
+    @Test
+    public void thePaymentLabelsPutTheTotalOnTheirMethodAndDollarsAreChanged() throws Exception {
+        facturacion page = sales(true, null);
+        addOne("ARROZ BLANCO");
+        payCash(page);
+        assertEquals("$2.13", page._lb_total_dolares.getText());
+        click(page._lb_tarjeta);
+        assertEquals("0|1100|0|0", page._txt_efectivo.getText() + "|" + page._txt_tarjeta.getText() + "|" + page._txt_sinpe.getText() + "|" + page._txt_tranferencia.getText());
+        click(page._lb_sinpe);
+        assertEquals("0|0|1100|0", page._txt_efectivo.getText() + "|" + page._txt_tarjeta.getText() + "|" + page._txt_sinpe.getText() + "|" + page._txt_tranferencia.getText());
+        click(page._lb_tranferencia);
+        assertEquals("0|0|0|1100", page._txt_efectivo.getText() + "|" + page._txt_tarjeta.getText() + "|" + page._txt_sinpe.getText() + "|" + page._txt_tranferencia.getText());
+        click(page._lb_efectivo);
+        action(page._txt_efectivo_dolares, "3");
+        assertEquals("1548", page._txt_efectivo.getText());
+        assertEquals("448 / $0.87", page._lb_vuelto.getText());
+        save(page);
+        assertEquals("1100|3|1000", factDb("select Efectivo||'|'||Dolares||'|'||TipoPago from facturainfo"));
+    }
+
+    @Test
+    public void aCreditSaleOwesItsTotalAndKeepsTheSignature() throws Exception {
+        facturacion page = sales(true, "Firma='1'", CUSTOMER);
+        click(page._btn_cliente);
+        tap("JUAN PEREZ");
+        idle();
+        addOne("ARROZ BLANCO");
+        click(page._btn_procesar);
+        assertFalse(page._txt_efectivo.getEnabled());
+        View pad = (View) page._b4xsignature1._mbase.getObject();
+        assertTrue(pad.isShown());
+        View canvas = ((ViewGroup) pad).getChildAt(0);
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        save(page);
+        assertEquals("Credito|1100", factDb("select CondicionVenta||'|'||Credito from facturainfo"));
+        assertEquals("1|Credito|1100|C7|30", mainDb("select Factura||'|'||Tipo||'|'||Saldo||'|'||CodCliente||'|'||Plazo from cxc"));
+        String signature = varglobals._bd_sig_getsqldatos(ba).ExecQuerySingleResult2("select Firma from signatures where Factura = ?", new String[] {"1"});
+        assertTrue(signature.startsWith("iVBOR"));
+    }
+
+    @Test
+    public void aLayawayRecordsItsDepositAndIsPrintedNotSent() throws Exception {
+        facturacion page = sales(false, null, CUSTOMER);
+        click(page._btn_cliente);
+        tap("JUAN PEREZ");
+        idle();
+        addOne("ARROZ BLANCO");
+        click(page._chk_credito);
+        click(page._chk_apartado);
+        click(page._btn_procesar);
+        assertEquals("0", page._txt_efectivo.getText());
+        page._txt_efectivo.setText("400");
+        save(page);
+        assertEquals("Apartado|Apartado|400", factDb("select TipoDocumento||'|'||CondicionVenta||'|'||AbonoInicial from facturainfo"));
+        assertEquals("Apartado|700", mainDb("select Tipo||'|'||Saldo from cxc"));
+        assertEquals("Inicial|Abono|400|1100|700|1", mainDb("select TipoPago||'|'||Tipo||'|'||Monto||'|'||SaldoAnterior||'|'||Saldo||'|'||Caja from pagos"));
+        assertSame(page, main._pm._gettoppage());
+        assertTrue(printed().contains("Apartado"));
+    }
+
+    @Test
+    public void savingRefusesAShortPaymentAndADepositNotBelowTheTotal() throws Exception {
+        facturacion page = sales(true, null, CUSTOMER);
+        addOne("ARROZ BLANCO");
+        click(page._btn_procesar);
+        page._txt_efectivo.setText("100");
+        page._txt_tarjeta.setText("200");
+        save(page);
+        assertEquals("El monto desglozado debe ser igual o mayor al de la factura", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        back();
+        click(page._btn_cliente);
+        tap("JUAN PEREZ");
+        idle();
+        click(page._chk_credito);
+        click(page._chk_apartado);
+        click(page._btn_procesar);
+        page._txt_efectivo.setText("1100");
+        save(page);
+        assertEquals("El monto del abono inicial debe ser menor al monto total", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0|0", factDb("select count(*) from facturainfo") + "|" + line("Factura", ARROZ));
+    }
+
+    @Test
+    public void aPreInvoiceIsPrintedAndItsLinesStay() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        click(page._btn_procesar);
+        click(page._btn_prefactura);
+        assertEquals("Desea imprimir una prefactura", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", factDb("select Factura from prefactura_facturainfo"));
+        assertEquals("1", mainDb("select PreFactura from numconsecutivos"));
+        assertEquals("0", line("Factura", AGUA));
+        assertTrue(printed().contains("PREFACTURA"));
+        assertEquals("0", factDb("select count(*) from facturainfo"));
+    }
 }
