@@ -35,6 +35,11 @@ public class FacturacionTest extends AppTest {
      * and a register opened through the Caja page; simplified is what data.inf's ID gives.
      */
     private facturacion sales(boolean simplified, String config, String... rows) throws Exception {
+        prepare(simplified, config, rows);
+        return salesPage();
+    }
+
+    private void prepare(boolean simplified, String config, String... rows) throws Exception {
         startWithSchema();
         subscomunes._impresora_iniciar(ba);
         for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
@@ -52,12 +57,24 @@ public class FacturacionTest extends AppTest {
         varglobals._simplificado = simplified;
         if (!simplified)
             anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
+    }
+
+    private facturacion salesPage() throws Exception {
         facturacion page = new facturacion();
         page._initialize(ba, false);
         b4xpages._addpage(ba, "Facturacion", page);
         b4xpages._showpage(ba, "Facturacion");
         idle();
+        answered();
         return page;
+    }
+
+    /** Lets real time pass until every HTTP request sent (the taxpayer look-up of the page's creation) is answered. */
+    private static void answered() throws InterruptedException {
+        for (int i = 0; i < 200 && httputils2service._taskidtojob.IsInitialized() && httputils2service._taskidtojob.getSize() > 0; i++) {
+            Thread.sleep(25);
+            idle();
+        }
     }
 
     private void main(String sql, Object... args) throws Exception {
@@ -645,5 +662,126 @@ public class FacturacionTest extends AppTest {
         assertEquals("0", line("Factura", AGUA));
         assertTrue(printed().contains("PREFACTURA"));
         assertEquals("0", factDb("select count(*) from facturainfo"));
+    }
+
+    @Test
+    public void leavingAsksAndClosesAnOpenPanelFirst() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        click(page._btn_procesar);
+        back();
+        assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
+        assertSame(page, main._pm._gettoppage());
+        back();
+        assertEquals("\u00bfDesea Salir?", message());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertSame(page, main._pm._gettoppage());
+        back();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertSame(caja.class, main._pm._gettoppage().getClass());
+    }
+
+    @Test
+    public void theFirstOpeningChecksTheOwnIdAtTheTaxAuthority() throws Exception {
+        StandinServers.start(StandinServers.Server.HACIENDA);
+        prepare(false, null);
+        varglobals._cedula = "3101123456";
+        salesPage();
+        assertTrue(new java.io.File(varglobals._getsafedir(ba), "correct1.inf").exists());
+    }
+
+    @Test
+    public void anElectronicSaleIsSavedAsATicketAndHandedToTheSendingPage() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        payCash(page);
+        save(page);
+        answered();
+        assertEquals("1|TIQUETE ELECTRONICO|Sin Enviar", factDb("select Factura||'|'||TipoDocumento||'|'||EstadoDGT from facturainfo"));
+        assertSame(page._objprocesarelectronica, main._pm._gettoppage());
+        assertEquals("1", page._objprocesarelectronica._numdoc);
+    }
+
+    @Test
+    public void stockIsCheckedUnlessNegativeSalesAreAllowed() throws Exception {
+        facturacion page = sales(false, null);
+        tap("ARROZ BLANCO");
+        idle();
+        for (String key : new String[] {"4", "9", "+", "2", "+"})
+            clickText(key);
+        assertEquals("Inventario Insuficiente", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("49", line("Cantidad", ARROZ));
+        main("update configuracion set FactNegativo = '1'");
+        subscomunes._loadconfig(ba);
+        clickText("2");
+        clickText("+");
+        assertEquals("51", line("Cantidad", ARROZ));
+    }
+
+    @Test
+    public void anExemptCustomerBuysOnlyTheArticlesOfItsExemptionTaxFree() throws Exception {
+        facturacion page = sales(false, null, "insert into clientes (Cod, TipoCedula, Cedula, Cliente, N_Exo, PorcentajeExo13, PorcentajeExo1, NumeroExo, TipoExo, CodInstituExo)"
+                + " values ('C8', 'CEDULA_FISICA', '112345678', 'ANA MORA', '1', '0', '0', 'AL-00012345-24', 'Emitida por Hacienda', '01')");
+        anywheresoftware.b4a.objects.collections.List cabys = new anywheresoftware.b4a.objects.collections.List();
+        cabys.Initialize();
+        cabys.Add("2441000000100");
+        cabys.Add("4521100000100");
+        anywheresoftware.b4a.keywords.Common.File.WriteList(varglobals._getsafedir(ba), "AL-00012345-24", cabys);
+        click(page._btn_cliente);
+        tap("ANA MORA");
+        idle();
+        addOne("ARROZ BLANCO");
+        assertEquals("Este Articulo no esta autorizado en su exoneracion", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        addOne("AGUA SIN GAS");
+        assertEquals("0", mainDb("select count(*) from facturatemp where CodBarra = ?", ARROZ));
+        assertEquals("1|69.03|0.0|01", line("Exonerado||'|'||round(IVAExo, 2)||'|'||round(IVA13, 2)||'|'||CodInstituExo", AGUA));
+        assertEquals("530.97", page._lb_total.getText());
+    }
+
+    @Test
+    public void aMedicineNeedsItsPharmaceuticalForm() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("PARACETAMOL");
+        assertEquals("Datos faltantes (FormaFarma)", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
+        main("update articulos set FormaFarma = 'COMPRIMIDO' where CodBarra = ?", PARACETAMOL);
+        addOne("PARACETAMOL");
+        assertEquals("COMPRIMIDO", line("FormaFarma", PARACETAMOL));
+    }
+
+    @Test
+    public void theCabysCodeDecidesBetweenServiceAndGoods() throws Exception {
+        facturacion page = sales(false, "FactNegativo='1'");
+        main("update articulos set Tipo = 'MERCANCIA' where CodBarra = 'SERV-001'");
+        main("update articulos set Tipo = 'SERVICIO' where CodBarra = ?", AGUA);
+        addOne("SERVICIO DE ENTREGA");
+        addOne("AGUA SIN GAS");
+        assertEquals("SERVICIO|MERCANCIA", mainDb("select group_concat(Tipo, '|') from (select Tipo from articulos where CodBarra in ('SERV-001', ?) order by CodBarra desc)", AGUA));
+        assertEquals("SERVICIO|MERCANCIA", mainDb("select group_concat(TipoArticulo, '|') from (select TipoArticulo from facturatemp order by CodBarra desc)"));
+    }
+
+    @Test
+    public void aWrongPinRefusesTheDiscountTheClearingAndTheDrawer() throws Exception {
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        EditText discount = (EditText) page._txt_descuento.getObject();
+        discount.setText("10");
+        discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        typeInNextModal("9999");
+        idle();
+        assertEquals("Pin Invalido", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", page._txt_descuento.getText());
+        typeInNextModal("9999");
+        click(page._btn_clear);
+        assertEquals("1", mainDb("select count(*) from facturatemp"));
+        typeInNextModal("9999");
+        clickText("Cajón");
+        assertEquals("Pin Invalido", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", printed());
     }
 }
