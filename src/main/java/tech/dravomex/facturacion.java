@@ -1187,6 +1187,10 @@ new ResumableSub_btn_clear_Click(this).resume(ba, null);
 public void  _btn_clear_sel_cliente_click() throws Exception{
 new ResumableSub_btn_clear_sel_cliente_Click(this).resume(ba, null);
 }
+public String  _btn_clearsig_click() throws Exception{
+_clearsig();
+return "";
+}
 /**
  * Slides the client panel in over the base panel, the reverse of _btn_close_clientes_click.
  */
@@ -1226,8 +1230,22 @@ _guardarfactura((int) (0));
 public void  _btn_procesar_click() throws Exception{
 new ResumableSub_btn_procesar_Click(this).resume(ba, null);
 }
+/**
+ * Slides the payment panel out without saving, as the close request does.
+ */
+public String  _btn_procesar_atras_click() throws Exception{
+_pn_base.SetLayoutAnimated((int) (250),(int) (0),(int) (0),Common.PerXToCurrent(100f,ba),Common.PerYToCurrent(100f,ba));
+_pn_procesar.SetLayoutAnimated((int) (250),Common.PerXToCurrent(200f,ba),(int) (0),Common.PerXToCurrent(100f,ba),Common.PerYToCurrent(100f,ba));
+_pn_procesar.setTag((Object)(0));
+_inprocess = false;
+return "";
+}
 public String  _btn_remove_click() throws Exception{
 _eliminarlinea();
+return "";
+}
+public String  _btn_reprint_click() throws Exception{
+subscomunes._reprintlast(ba);
 return "";
 }
 public String  _buscarclientes(String _txt) throws Exception{

@@ -222,13 +222,23 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void theArticleChosenInTheGridIsAddedWithTheQuantityTyped() throws Exception {
-        facturacion page = sales(false, "ModoAlternativo='0'");
+    public void onTheStandardLayoutAGridArticleGoesToTheChosenTicketWhichIsSavedAndReprinted() throws Exception {
+        facturacion page = sales(true, "ModoAlternativo='0'");
+        ((android.widget.Spinner) page._sp_fact1.getObject()).setSelection(2);
+        idle();
         tap("AGUA SIN GAS");
         assertEquals("1", page._txt_cant._gettext());
         page._txt_cant._settext("4");
         click(page._btn_add);
-        assertEquals("4", line("Cantidad", AGUA));
+        assertEquals("F3|4", line("NF||'|'||Cantidad", AGUA));
+        click(page._btn_procesar);
+        click(page._lb_tarjeta);
+        save(page);
+        assertEquals("4", factDb("select Cantidad from facturadet"));
+        clickText("Reimprimir");
+        assertEquals("\u00bfQue desea reimprimir?", message());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, printed().split("AGUA SIN GAS 600ML", -1).length - 1);
     }
 
     @Test
@@ -360,12 +370,13 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void removingTheCustomerPutsTheCashCustomerBack() throws Exception {
+    public void aCustomerFoundByIdCanBeRemovedForTheCashCustomer() throws Exception {
         facturacion page = sales(false, null, CUSTOMER);
         addOne("AGUA SIN GAS");
         click(page._btn_cliente);
-        tap("JUAN PEREZ");
-        idle();
+        action(page._txt_search_clientes, "112345678");
+        assertEquals("C7", line("CodCliente", AGUA));
+        assertEquals("0", String.valueOf(page._pn_base_cliente.getTag()));
         clickText("Quitar");
         assertEquals("\u00bfDesea remover el cliente selecionado?", message());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -388,7 +399,7 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void aDoubleTapOnALineRemovesIt() throws Exception {
+    public void aDoubleTapOrALongPressOnALineRemovesIt() throws Exception {
         facturacion page = sales(false, null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
@@ -399,6 +410,10 @@ public class FacturacionTest extends AppTest {
         assertEquals("\u00bfDesea eliminar la linea seleccionada?", message());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0|1", mainDb("select count(*)||'|'||(select count(*) from facturatemp where CodBarra = ?) from facturatemp where CodBarra = ?", ARROZ, AGUA));
+        find(activity.getWindow().getDecorView(), "*ARROZ BLANCO").performLongClick();
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
     }
 
     @Test
@@ -434,17 +449,15 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void eachOpenTicketKeepsItsOwnLines() throws Exception {
-        facturacion page = sales(false, "ModoAlternativo='0'");
-        tap("AGUA SIN GAS");
-        click(page._btn_add);
-        ((android.widget.Spinner) page._sp_fact1.getObject()).setSelection(1);
+        facturacion page = sales(false, null);
+        addOne("AGUA SIN GAS");
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(1);
         idle();
         assertEquals(0, page._gridfacturados.getRowCount());
-        tap("ARROZ BLANCO");
-        click(page._btn_add);
+        addOne("ARROZ BLANCO");
         assertEquals("F1|F2", mainDb("select group_concat(NF, '|') from (select NF from facturatemp order by CodBarra desc)"));
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(0);
-        idle();
+        assertTrue(page._btn_c_2.getText().toString().endsWith("1,100"));
+        click(page._btn_c_1);
         assertEquals(1, page._gridfacturados.getRowCount());
         assertTrue(page._gridfacturados.GetValue(0, 2).startsWith("*AGUA SIN GAS"));
     }
@@ -473,6 +486,11 @@ public class FacturacionTest extends AppTest {
         addOne("ARROZ BLANCO");
         clickText("Separa Cuenta");
         assertTrue(((View) page._pn_base_separa.getObject()).isShown());
+        choose((ListView) page._lv_facturado.getObject(), "ARROZ BLANCO");
+        assertEquals("Separa|EXPRESS", line("NF||'|'||Separa", ARROZ));
+        click(page._btn_cancelar_sep);
+        assertEquals("EXPRESS|", line("NF||'|'||Separa", ARROZ));
+        clickText("Separa Cuenta");
         choose((ListView) page._lv_facturado.getObject(), "ARROZ BLANCO");
         assertEquals(1, ((ListView) page._lv_new.getObject()).getCount());
         click(page._btn_aplicar_sep);
@@ -598,6 +616,10 @@ public class FacturacionTest extends AppTest {
         View canvas = ((ViewGroup) pad).getChildAt(0);
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
+        click(page._btn_clearsig);
+        assertFalse(page._b4xsignature1._getissignature());
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        canvas.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 80, 40, 0));
         save(page);
         assertEquals("Credito|1100", factDb("select CondicionVenta||'|'||Credito from facturainfo"));
         assertEquals("1|Credito|1100|C7|30", mainDb("select Factura||'|'||Tipo||'|'||Saldo||'|'||CodCliente||'|'||Plazo from cxc"));
@@ -668,6 +690,10 @@ public class FacturacionTest extends AppTest {
     public void leavingAsksAndClosesAnOpenPanelFirst() throws Exception {
         facturacion page = sales(false, null);
         addOne("AGUA SIN GAS");
+        click(page._btn_procesar);
+        click(page._btn_procesar_atras);
+        assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
+        assertFalse(page._inprocess);
         click(page._btn_procesar);
         back();
         assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
