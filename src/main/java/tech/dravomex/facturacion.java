@@ -1213,6 +1213,8 @@ public void  _btn_comanda_click() throws Exception{
 new ResumableSub_btn_comanda_Click(this).resume(ba, null);
 }
 public void  _btn_guardar_click() throws Exception{
+// a pre-invoice declined at its question leaves the flag set
+_isprefactura = false;
 _guardarfactura((int) (0));
 }
 /**

@@ -31,8 +31,9 @@ public class FacturacionTest extends AppTest {
     static final String ARROZ = "7441001000012", AGUA = "7441002000029", PARACETAMOL = "7441003000036";
 
     /**
-     * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles
-     * and a register opened through the Caja page; simplified is what data.inf's ID gives.
+     * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles,
+     * two categories, the rows given and a register opened through the Caja page; simplified is what data.inf's ID
+     * gives.
      */
     private facturacion sales(boolean simplified, String config, String... rows) throws Exception {
         prepare(simplified, config, rows);
@@ -44,12 +45,12 @@ public class FacturacionTest extends AppTest {
         subscomunes._impresora_iniciar(ba);
         for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
             if (sql.trim().length() > 0)
-                varglobals._bd_getsqldatos(ba).ExecNonQuery(sql);
+                main(sql);
         main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'FARMACIA')");
         for (String sql : rows)
             main(sql);
         if (config != null)
-            varglobals._bd_getsqldatos(ba).ExecNonQuery("update configuracion set " + config);
+            main("update configuracion set " + config);
         caja register = show("Caja", new caja());
         register._txt_monto_inicial.setText("10000");
         click(register._btn_apertura);
@@ -672,7 +673,7 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void aPreInvoiceIsPrintedAndItsLinesStay() throws Exception {
+    public void aPreInvoiceIsPrintedItsLinesStayAndADeclinedOneDoesNotLinger() throws Exception {
         facturacion page = sales(false, null);
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
@@ -684,6 +685,10 @@ public class FacturacionTest extends AppTest {
         assertEquals("0", line("Factura", AGUA));
         assertTrue(printed().contains("PREFACTURA"));
         assertEquals("0", factDb("select count(*) from facturainfo"));
+        click(page._btn_prefactura);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        click(page._btn_guardar);
+        assertEquals("Desea guardar el documento", message());
     }
 
     @Test
