@@ -3184,7 +3184,6 @@ case 26:
 this.state = 29;
 this.catchState = 28;
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jparser.NextArray().Get((int) (0)));
 parent._varglobals._tc_dolar = BA.ObjectToNumber(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jparser.NextObject().Get((Object)("venta")))).Get((Object)("valor")));
  if (true) break;
 
