@@ -101,6 +101,10 @@ public class BA {
         synchronized (waiters) {
             // a resumable sub waits for one thing at a time
             waiters.removeIf(w -> w.rs == rs);
+            // a newer wait for the same event of the same target, with no sender filter, takes the place of an older one
+            if (filter == null)
+                waiters.removeIf(w -> w.filter == null && w.event.equalsIgnoreCase(event)
+                        && (w.ba == ba || w.ba.eventsTarget != null && w.ba.eventsTarget == ba.eventsTarget));
             waiters.add(new Waiter(event.toLowerCase(Locale.ROOT), ba, rs, filter));
         }
     }

@@ -219,6 +219,7 @@ _eventname = _eventname1;
 _target = _target1;
 _clientsecret = _clientsecret1;
 _dirsafe = _starter._securefedir;
+__c.File.MakeDir(_dirsafe,"signed-xml");
 // Staging clients run in test mode
 if (_clientsecret1.contains("stag")) { 
 _isdebug = __c.True;

@@ -115,7 +115,7 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
         fila[4] = _parserx._gettipocomprobante().Nombre;
         if (!_parserx._gettipocomprobante().Nombre.equals("NOTA CREDITO ELECTRONICA")
                 && !_parserx._gettipocomprobante().Nombre.equals("NOTA DEBITO ELECTRONICA")) {
-            fila[5] = "Compra,Gasto,Gasto a Cr\u00e9dito,Gasto (No Incluir en cartera de gastos)";
+            fila[5] = "Compra,Gasto,Gasto a cr\u00e9dito,Gasto (No Incluir en cartera de gastos)";
         } else {
             fila[5] = "Nota";
         }
@@ -1414,14 +1414,14 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             parent._listexe.Add("INSERT INTO `cxp` (Factura,Plazo,Vence,Clave,Consecutivo,Total,Saldo,Fecha,Hora,CodCliente,Nombre,Cedula,Tipo)  VALUES ('"
                                     + sqlText(parent._parserx._getnumeroconsecutivo()) + "-"
                                     + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '"
-                                    + BA.NumberToString(_plazocredito) + ", '"
+                                    + BA.NumberToString(_plazocredito) + "', '"
                                     + DateTime.Date((long) Double.parseDouble(_aux)) + "', '"
                                     + sqlText(parent._parserx._getclave()) + "', '" + sqlText(parent._parserx._getnumeroconsecutivo())
                                     + "', '" + sqlText(parent._parserx._gettotalcomprobante()) + "', '"
                                     + sqlText(parent._parserx._gettotalcomprobante()) + "', '" + sqlText(_fechafactura) + "','"
                                     + DateTime.Time(DateTime.getNow()) + "', '"
-                                    + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '"
-                                    + sqlText(parent._gridvalidaciones._getcellvalue(0, 5)) + "');");
+                                    + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '" + sqlText(_nombrecomercial) + "', '"
+                                    + sqlText(_cedula) + "', '" + sqlText(parent._gridvalidaciones._getcellvalue(0, 5)) + "');");
                             break;
 
                         case 53:
@@ -1460,14 +1460,14 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             parent._listexe.Add("INSERT INTO `cxp` (Factura,Plazo,Vence,Clave,Consecutivo,Total,Saldo,Fecha,Hora,CodCliente,Nombre,Cedula,Tipo)  VALUES ('"
                                     + sqlText(parent._parserx._getnumeroconsecutivo()) + "-"
                                     + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '"
-                                    + BA.NumberToString(_plazocredito) + ", '"
+                                    + BA.NumberToString(_plazocredito) + "', '"
                                     + DateTime.Date((long) Double.parseDouble(_aux)) + "', '"
                                     + sqlText(parent._parserx._getclave()) + "', '" + sqlText(parent._parserx._getnumeroconsecutivo())
                                     + "', '" + sqlText(parent._parserx._gettotalcomprobante()) + "', '"
                                     + sqlText(parent._parserx._gettotalcomprobante()) + "', '" + sqlText(_fechafactura) + "','"
                                     + DateTime.Time(DateTime.getNow()) + "', '"
-                                    + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '"
-                                    + sqlText(parent._gridvalidaciones._getcellvalue(0, 5)) + "');");
+                                    + sqlText(parent._parserx._getemisor().Identificacion.Numero) + "', '" + sqlText(_nombrecomercial) + "', '"
+                                    + sqlText(_cedula) + "', '" + sqlText(parent._gridvalidaciones._getcellvalue(0, 5)) + "');");
                             break;
 
                         case 62:
