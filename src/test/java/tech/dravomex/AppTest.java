@@ -13,6 +13,7 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -118,6 +119,19 @@ public abstract class AppTest {
     /** Answers, with that button, the next dialog that waits in place (Msgbox2, InputDialog). */
     protected static void answerNextModal(int button) {
         new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(button).performClick());
+    }
+
+    /** Lets the servers' threads and the main looper work until the condition holds (10 s at most). */
+    protected static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** The message of the dialog on screen now. */
+    protected static String dialogText() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     protected String mainDb(String sql, String... args) throws Exception {

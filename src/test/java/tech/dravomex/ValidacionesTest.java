@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -22,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -92,32 +90,33 @@ public class ValidacionesTest extends AppTest {
 
         varglobals._bd_getsqldatos(ba).ExecNonQuery2("update correoentrada set Correo=?,Puerto=?,Server=?,Pass=?",
                 Common.ArrayToList(new Object[] {ACCOUNT, "995", StandinServers.POP3S_HOST, password}));
-        // what the menu does at a licensed start
+        // what the menu's start does
         subscomunes._loadconfig(ba);
         subscomunes._impresora_iniciar(ba);
         caja register = show("Caja", new caja());
         register._txt_monto_inicial.setText("10000");
         click(register._btn_apertura);
         answer(DialogInterface.BUTTON_POSITIVE);
-        show("Menu", new menu())._arcmenu_click(6);
-        idle();
-        return (validaciones) main._pm._gettoppage();
+        return fromMenu();
     }
 
-    /** Lets the servers' threads and the main looper work until the condition holds (10 s at most). */
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+    /**
+     * The page as the menu's arc menu item 6 opens it. The menu is not shown: its own start needs
+     * the licence data; the page is registered as that start registers it.
+     */
+    private validaciones fromMenu() throws Exception {
+        menu m = new menu();
+        m._initialize(ba);
+        validaciones page = new validaciones();
+        page._initialize(ba);
+        b4xpages._addpage(ba, "Validaciones", page);
+        m._arcmenu_click(6);
+        idle();
+        return page;
     }
 
     private static MimeMessage[] mailsToSupplier() {
         return StandinServers.mail.getReceivedMessagesForDomain("dinorte.example");
-    }
-
-    private static String dialogText() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
@@ -174,6 +173,14 @@ public class ValidacionesTest extends AppTest {
         click(page._btn_cargar);
         until(() -> page._pn_validacion.getVisible());
         assertEquals(0, page._gridvalidaciones._getrowcount());
+    }
+
+    @Test
+    public void theMenuOpensItOnlyWithAnOpenRegister() throws Exception {
+        startWithSchema();
+        validaciones page = fromMenu();
+        assertEquals("Debe abrir caja para continuar", dialogText());
+        assertTrue(main._pm._gettoppage() != page);
     }
 
     @Test

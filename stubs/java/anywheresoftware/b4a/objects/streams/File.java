@@ -114,6 +114,8 @@ public class File {
     private static InputStream open(String dir, String name) throws IOException {
         if (ASSETS.equals(dir))
             return BA.applicationContext.getAssets().open(name.toLowerCase(Locale.ROOT));
+        if ("ContentDir".equals(dir)) // the name is the uri that a content chooser gave
+            return BA.applicationContext.getContentResolver().openInputStream(android.net.Uri.parse(name));
         return new FileInputStream(file(dir, name));
     }
 
