@@ -1158,7 +1158,7 @@ if (_checked==__c.True) {
 _txt_server_valid.setEnabled(__c.False);
 _txt_port_valid.setEnabled(__c.False);
 _txt_server_valid.setText(BA.ObjectToCharSequence("pop.gmail.com"));
-_txt_port_valid.setText(BA.ObjectToCharSequence("465"));
+_txt_port_valid.setText(BA.ObjectToCharSequence("995"));
  }else {
 _txt_server_valid.setEnabled(__c.True);
 _txt_port_valid.setEnabled(__c.True);
@@ -1172,7 +1172,7 @@ if (_checked==__c.True) {
 _txt_server.setEnabled(__c.False);
 _txt_port.setEnabled(__c.False);
 _txt_server.setText(BA.ObjectToCharSequence("smtp.gmail.com"));
-_txt_port.setText(BA.ObjectToCharSequence("995"));
+_txt_port.setText(BA.ObjectToCharSequence("465"));
  }else {
 _txt_server.setEnabled(__c.True);
 _txt_port.setEnabled(__c.True);
