@@ -269,6 +269,9 @@ _varglobals._bd_getsqldatos(getActivityBA()).ExecNonQuery("update numconsecutivo
 // The counter must be raised before the rebuild. Otherwise the retry would be counted, but the
 // rebuild would not know it is a retry.
 _consrecovery = (int) (_consrecovery+1);
+// The rebuild starts from an empty document, as the first build does.
+_de._initialize(ba,"DE",this,_varglobals._id_electronica);
+_de._setis4p4(anywheresoftware.b4a.keywords.Common.True);
 _generarfacturaelectronica();
  }else {
 // Once the retries are used up, contingency is offered only to an ordinary first send. A
