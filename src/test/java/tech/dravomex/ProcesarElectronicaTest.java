@@ -39,13 +39,12 @@ import standin.servers.FeServer;
  * contingency when it cannot be sent, and the menu's TimerFE that follows it up.
  */
 public class ProcesarElectronicaTest extends AppTest {
-    private static final String CLAVE = "\\d{50}";
-
     private String today;
 
-    /** The program started with its schema and printer (as the menu starts them), and the FE server. */
+    /** The program started with its schema, settings and printer (as the menu starts them), and the FE server. */
     private void begin() throws Exception {
         startWithSchema();
+        subscomunes._loadconfig(ba);
         subscomunes._impresora_iniciar(ba);
         StandinServers.start(StandinServers.Server.FE);
         DateTime.setDateFormat("yyyy-MM-dd");
@@ -139,7 +138,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("Su Subscripción no esta paga", page._lb_estado.getText());
         assertEquals("0", factDb("select Enviada from facturainfo where Factura='1'"));
         assertEquals("0", mainDb("select TE from numconsecutivos"));
-        assertEquals(null, serverState("00900002040000000001"));
+        assertEquals(null, serverState("00900005040000000001"));
         assertEquals(0, new File(varglobals._getsafedir(ba), "signed-xml").list().length);
         // the page refuses to be closed by the user
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -152,15 +151,15 @@ public class ProcesarElectronicaTest extends AppTest {
         assertTrue(closed(page));
         String clave = factDb("select Clave from facturainfo where Factura='1'");
         String consecutivo = factDb("select Consecutivo from facturainfo where Factura='1'");
-        assertTrue(clave, clave.matches(CLAVE));
-        assertEquals("00900002040000000001", consecutivo);
+        assertTrue(clave, clave.matches("\\d{50}"));
+        assertEquals("00900005040000000001", consecutivo);
         assertEquals("1/Enviada", factDb("select Enviada||'/'||EstadoDGT from facturainfo where Factura='1'"));
         assertEquals(clave + "/1", factDb("select Clave||'/'||Enviada from facturadet where Factura='1'"));
         assertEquals("1", mainDb("select TE from numconsecutivos"));
         assertEquals("Recibida", serverState(consecutivo));
         String signed = read(new File(varglobals._getsafedir(ba), "signed-xml/TE_" + clave + ".xml"));
         assertTrue(signed.contains("<TiqueteElectronico") && signed.contains("<ds:Signature"));
-        assertEquals(signed, new String(Base64.getDecoder().decode(server("/xml?doc=-" + consecutivo)), StandardCharsets.UTF_8));
+        assertEquals(signed, new String(Base64.getDecoder().decode(server("/xml?doc=" + varglobals._id_electronica + "-" + consecutivo)), StandardCharsets.UTF_8));
         assertTrue(printed().contains("Consecutivo: \t" + consecutivo));
     }
 
@@ -177,7 +176,7 @@ public class ProcesarElectronicaTest extends AppTest {
                 varglobals._bd_getsqldatos(ba).ExecNonQuery("update numconsecutivos set TE=0");
         }
         // the second sale took the next free number, 2, with its own line only
-        assertEquals("00900002040000000002", factDb("select Consecutivo from facturainfo where Factura='2'"));
+        assertEquals("00900005040000000002", factDb("select Consecutivo from facturainfo where Factura='2'"));
         String signed = read(new File(varglobals._getsafedir(ba), "signed-xml/TE_" + factDb("select Clave from facturainfo where Factura='2'") + ".xml"));
         assertEquals(1, signed.split("<LineaDetalle>").length - 1);
         assertTrue(signed.contains("<TotalComprobante>1695</TotalComprobante>"));
@@ -222,7 +221,9 @@ public class ProcesarElectronicaTest extends AppTest {
         idle();
         String report = read(new File(starter._securefedir, "errorstackelectronica.txt"));
         assertTrue(report, report.contains("Sub: SetReceptor") && report.contains("Value: juan@"));
-        assertEquals(null, serverState("00900002010000000001"));
+        // the document is neither kept nor sent
+        assertFalse(new File(varglobals._getsafedir(ba), "02-3101000000").exists());
+        assertEquals(null, serverState("00900005010000000001"));
         assertEquals("0", factDb("select Enviada from facturainfo where Factura='1'"));
         assertEquals("0", mainDb("select FE from numconsecutivos"));
         assertFalse(closed(page));
@@ -250,10 +251,10 @@ public class ProcesarElectronicaTest extends AppTest {
         until(() -> closed(page));
         assertTrue(closed(page));
         String clave = factDb("select Clave from devinfo where Factura='1'");
-        assertEquals("00900002030000000001/1/Enviada", factDb("select Consecutivo||'/'||Enviada||'/'||EstadoDGT from devinfo"));
+        assertEquals("00900005030000000001/1/Enviada", factDb("select Consecutivo||'/'||Enviada||'/'||EstadoDGT from devinfo"));
         assertEquals(clave, factDb("select Clave from devdet where Factura='1'"));
         assertEquals("1", mainDb("select NC from numconsecutivos"));
-        assertEquals("Recibida", serverState("00900002030000000001"));
+        assertEquals("Recibida", serverState("00900005030000000001"));
         String signed = read(new File(varglobals._getsafedir(ba), "signed-xml/NC_" + clave + ".xml"));
         assertTrue(signed.contains("<NotaCreditoElectronica"));
         Matcher ref = Pattern.compile("<InformacionReferencia>.*?<Numero>(\\d+)</Numero>.*?<Razon>([^<]*)</Razon>", Pattern.DOTALL).matcher(signed);
@@ -277,7 +278,7 @@ public class ProcesarElectronicaTest extends AppTest {
                 + "<Detalle>Ajuste de precio</Detalle><MontoCargo>500</MontoCargo>"));
         assertTrue(signed.contains("<TotalOtrosCargos>500</TotalOtrosCargos>"));
         assertTrue(signed.contains("<Codigo>09</Codigo>"));
-        assertEquals("00900002030000000002", factDb("select Consecutivo from devinfo where Factura='2'"));
+        assertEquals("00900005030000000002", factDb("select Consecutivo from devinfo where Factura='2'"));
     }
 
     @Test
@@ -297,6 +298,15 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("FE_" + clave + ".xml", parts.getBodyPart(1).getFileName());
         assertEquals(read(new File(varglobals._getsafedir(ba), "signed-xml/FE_" + clave + ".xml")),
                 new String(parts.getBodyPart(1).getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+
+        // with the shop's own outgoing account saved in the settings, the mail goes out through it
+        StandinServers.mail.setUser("ventas@comercio.example", "ventas@comercio.example", "clave");
+        varglobals._bd_getsqldatos(ba).ExecNonQuery2("update correosalida set Correo=?,Puerto=?,Server=?, Pass=?",
+                Common.ArrayToList(new Object[] {"ventas@comercio.example", "465", StandinServers.SMTPS_HOST, "clave"}));
+        subscomunes._loadconfig(ba);
+        sent("2", "1");
+        until(() -> StandinServers.mail.getReceivedMessages().length > 1);
+        assertEquals("ventas@comercio.example", StandinServers.mail.getReceivedMessages()[1].getFrom()[0].toString());
     }
 
     /** The text that the PDF's pages show, one piece a line. */
@@ -331,7 +341,7 @@ public class ProcesarElectronicaTest extends AppTest {
         until(() -> !page._el._de._pdfpath.isEmpty());
         assertEquals(new File(varglobals._getsafedir(ba), "pdf/TE_" + page._el._clave + ".pdf").getPath(), page._el._de._pdfpath);
         String text = pdfText(new File(page._el._de._pdfpath));
-        assertTrue(text, text.contains("TIQUETE ELECTRONICO\nClave:\n" + page._el._clave + "\nConsecutivo:\n00900002040000000001\n"));
+        assertTrue(text, text.contains("TIQUETE ELECTRONICO\nClave:\n" + page._el._clave + "\nConsecutivo:\n00900005040000000001\n"));
         assertTrue(text, text.contains("\nA1\nCAFE\n2\n750.00\n0.00\n195.00\n1,695.00\n"));
         assertTrue(text, text.contains("\nTotal Impuesto:\n195.00\nTotal Comprobante:\n1,695.00 CRC\n"));
     }
@@ -347,12 +357,12 @@ public class ProcesarElectronicaTest extends AppTest {
         m._timerfe_tick();
         until(() -> factDb("select EstadoDGT from facturainfo").equals("Recibida"));
         assertEquals("Recibida", factDb("select EstadoDGT from facturainfo"));
-        assertEquals("Enviada", serverState("00900002040000000001"));
+        assertEquals("Enviada", serverState("00900005040000000001"));
 
         m._timerfe_tick();
         until(() -> factDb("select EstadoDGT from facturainfo").equals("Verificada"));
         assertEquals("Verificada", factDb("select EstadoDGT from facturainfo"));
-        assertEquals("Aceptado", serverState("00900002040000000001"));
+        assertEquals("Aceptado", serverState("00900005040000000001"));
     }
 
     @Test
@@ -364,8 +374,8 @@ public class ProcesarElectronicaTest extends AppTest {
         infofacturas reports = show("InfoFacturas", new infofacturas());
         click(reports._btn_contingencias);
         until(() -> factDb("select count(*) from facturainfo where Enviada='1'").equals("2"));
-        assertEquals("00900002040000000001/00900002040000000002", factDb("select group_concat(Consecutivo,'/') from facturainfo"));
-        assertEquals("Recibida", serverState("00900002040000000002"));
+        assertEquals("00900005040000000001/00900005040000000002", factDb("select group_concat(Consecutivo,'/') from facturainfo"));
+        assertEquals("Recibida", serverState("00900005040000000002"));
         assertTrue(closed(reports._objprocesarelectronica));
     }
 }
