@@ -441,8 +441,8 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 && (!_dd.TipoDoc.equals("Apartado") || !_dd.Clave.equals("0"))) {
             try {
                 if (_dd.Clave.length() == 50) {
-                    String _parte1 = _dd.Clave.substring(0, 24);
-                    String _parte2 = _dd.Clave.substring(25, 49);
+                    String _parte1 = _dd.Clave.substring(0, 25);
+                    String _parte2 = _dd.Clave.substring(25, 50);
                     _printersistema._writestring("Clave\n");
                     _printersistema._writestring(_parte1 + "\n");
                     _printersistema._writestring(_parte2 + "\n");
