@@ -121,9 +121,9 @@ public abstract class AppTest {
         new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(button).performClick());
     }
 
-    /** Lets the servers' threads and the main looper work until the condition holds (10 s at most). */
+    /** Lets the servers' threads and the main looper work until the condition holds (20 s at most). */
     protected static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(50);
             idle();
         }

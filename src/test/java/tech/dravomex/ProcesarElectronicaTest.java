@@ -94,14 +94,6 @@ public class ProcesarElectronicaTest extends AppTest {
         return main._pm._gettoppage() != page;
     }
 
-    /** Runs the main looper, letting the servers answer, until the condition holds (20 s at most). */
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-    }
-
     /** A request of the test's own to the FE server; null when it answers "not found". */
     private static String server(String path) throws Exception {
         try (InputStream in = new URL("http://" + Hosts.resolve("electronica.example", 8861) + path).openStream()) {
@@ -161,6 +153,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertTrue(signed.contains("<TiqueteElectronico") && signed.contains("<ds:Signature"));
         assertEquals(signed, new String(Base64.getDecoder().decode(server("/xml?doc=" + varglobals._id_electronica + "-" + consecutivo)), StandardCharsets.UTF_8));
         assertTrue(printed().contains("Consecutivo: \t" + consecutivo));
+        assertTrue(printed().contains("Clave\n" + clave.substring(0, 25) + "\n" + clave.substring(25) + "\n"));
     }
 
     @Test
