@@ -61,14 +61,6 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Runs the main looper while real time passes, until the work done off it (HTTP, mail) shows the result. */
-    protected static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-    }
-
     /** Adds the page under its id, as the menu does, and shows it. */
     @SuppressWarnings("unchecked")
     protected <T> T show(String id, T page) throws Exception {
@@ -116,12 +108,6 @@ public abstract class AppTest {
     /** The dialog on screen now. */
     protected static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** The message of the dialog on screen, or null when none shows one. */
-    protected static String shownMessage() {
-        TextView message = dialog() == null || !dialog().isShowing() ? null : dialog().findViewById(android.R.id.message);
-        return message == null ? null : message.getText().toString();
     }
 
     /** Presses a button (DialogInterface.BUTTON_*) of the dialog on screen. */

@@ -23,8 +23,8 @@ public class LoginTest extends AppTest {
         login._txt_user.setText("usuario");
         login._txt_pass.setText("clave");
         clickText("Ingresar");
-        until(() -> "Credenciales Invalidas".equals(shownMessage()));
-        assertEquals("Credenciales Invalidas", shownMessage());
+        until(() -> dialog().isShowing() && "Credenciales Invalidas".equals(dialogText()));
+        assertEquals("Credenciales Invalidas", dialogText());
         assertEquals("", login._txt_pass.getText());
         answer(DialogInterface.BUTTON_POSITIVE);
 

@@ -75,11 +75,15 @@ public class MenuTest extends AppTest {
         });
     }
 
+    private static boolean showing() {
+        return dialog() != null && dialog().isShowing();
+    }
+
     /** The device's back key; a page that asks first is answered yes. */
     private void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
-        if ("¿Desea Salir?".equals(shownMessage()))
+        if (showing() && "¿Desea Salir?".equals(dialogText()))
             answer(DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -118,6 +122,7 @@ public class MenuTest extends AppTest {
         }
     }
 
+    /** Validaciones (6) is opened through the menu, and refused, by ValidacionesTest. */
     @Test
     public void theArcMenuOpensEachPageOnceARegisterIsOpen() throws Exception {
         StandinServers.start(Server.HACIENDA, Server.FILES);
@@ -136,7 +141,7 @@ public class MenuTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         back();
         Object[][] items = {{"Cobros", reportescobros.class}, {"Reportes", reportes.class},
-                {"Clientes", clientes.class}, {"Validaciones", validaciones.class}, {"Inventarios", inventarios.class},
+                {"Clientes", clientes.class}, {"Inventarios", inventarios.class},
                 {"Compras", opcionescompras.class}, {"Notas", menunotas.class}};
         for (Object[] item : items) {
             clickText("MENU");
@@ -159,16 +164,16 @@ public class MenuTest extends AppTest {
         StandinServers.start(Server.HACIENDA, Server.FILES);
         start();
         menu page = menuPage();
-        for (String item : new String[] {"Facturacion", "Cobros", "Reportes", "Validaciones", "Notas"}) {
+        for (String item : new String[] {"Facturacion", "Cobros", "Reportes", "Notas"}) {
             clickText(item);
-            assertEquals(item, "Debe abrir caja para continuar", shownMessage());
+            assertEquals(item, "Debe abrir caja para continuar", dialogText());
             answer(DialogInterface.BUTTON_POSITIVE);
             assertSame(page, main._pm._gettoppage());
             clickText("MENU");
         }
         typeNextModal("0000", DialogInterface.BUTTON_POSITIVE);
         clickText("Articulos");
-        assertEquals("Pin Invalido", shownMessage());
+        assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertSame(page, main._pm._gettoppage());
     }
@@ -191,7 +196,7 @@ public class MenuTest extends AppTest {
         assertTrue(page._pn_permiso.getLeft() > 0);
         assertTrue(subscomunes._printerseta._printersistema.IsInitialized());
         // CheckSend: no backup was ever made
-        assertEquals("¿Desea realizar un respaldo? (Recomendado)", shownMessage());
+        assertEquals("¿Desea realizar un respaldo? (Recomendado)", dialogText());
     }
 
     @Test
@@ -203,9 +208,8 @@ public class MenuTest extends AppTest {
         assertTrue(page._pn_menu.getVisible());
         assertTrue(page._pn_actualizar.getLeft() > 0);
         assertTrue(page._lb_details.getText().startsWith("Version 1060\n"));
-        TextView notice = (TextView) ((ViewGroup) page._scroll_new._mbase.getObject()).getChildAt(0);
-        until(() -> notice.getText().length() > 0);
-        assertEquals("Servidor de facturacion en funcionamiento normal.", notice.getText().toString().trim());
+        until(() -> notice(page).length() > 0);
+        assertEquals("Servidor de facturacion en funcionamiento normal.", notice(page).trim());
     }
 
     @Test
@@ -221,7 +225,7 @@ public class MenuTest extends AppTest {
         page._obtenertipocambio();
         idle();
         assertEquals(510.25, varglobals._tc_dolar, 0);
-        assertNull(shownMessage());
+        assertFalse(showing());
     }
 
     @Test
@@ -229,17 +233,19 @@ public class MenuTest extends AppTest {
         StandinServers.start(Server.HACIENDA, Server.FILES);
         start();
         menu page = menuPage();
+        // the start's last request is done
+        until(() -> notice(page).length() > 0);
         StandinServers.stop();
         File.WriteString(dir(), "post_tp.inf", "{\"venta\":{\"valor\":500.5,\"fecha\":\"2024-01-02T00:00:00\"}}");
         page._obtenertipocambio();
-        until(() -> shownMessage() != null && shownMessage().startsWith("Imposible"));
-        assertEquals("Imposible obtener tipo de cambio, se utilizara el ultimo conocido (2024-01-02T00:00:00)", shownMessage());
+        until(() -> showing() && dialogText().startsWith("Imposible"));
+        assertEquals("Imposible obtener tipo de cambio, se utilizara el ultimo conocido (2024-01-02T00:00:00)", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(500.5, varglobals._tc_dolar, 0);
 
         File.Delete(dir(), "post_tp.inf");
         page._obtenertipocambio();
-        until(() -> "Imposible obtener tipo de cambio".equals(shownMessage()));
+        until(() -> showing() && "Imposible obtener tipo de cambio".equals(dialogText()));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, varglobals._tc_dolar, 0);
     }
@@ -274,7 +280,7 @@ public class MenuTest extends AppTest {
         back();
 
         click(page._lb_adminmode);
-        assertEquals("¿Desea Salir del Modo Admin?", shownMessage());
+        assertEquals("¿Desea Salir del Modo Admin?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(varglobals._adminmode);
         assertFalse(File.Exists(dir(), "admins.inf"));
@@ -289,7 +295,7 @@ public class MenuTest extends AppTest {
         File.WriteString(dir(), "pin.inf", "4321");
         typeNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._lb_adminmode);
-        assertEquals("Pin Invalido", shownMessage());
+        assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(File.Exists(dir(), "admins.inf"));
         typeNextModal("4321", DialogInterface.BUTTON_POSITIVE);
@@ -305,7 +311,7 @@ public class MenuTest extends AppTest {
         File.WriteString(dir(), "back.ini", BA.NumberToString(System.currentTimeMillis() - 8 * DAY));
         page._openftp();
         idle();
-        assertEquals("¿Desea realizar un respaldo? (Recomendado)", shownMessage());
+        assertEquals("¿Desea realizar un respaldo? (Recomendado)", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> Double.parseDouble(readBackIni()) > System.currentTimeMillis() - DAY);
         Path zip = StandinServers.ftpRoot.resolve("cuenta@respaldos.example/3101000000/backup.zip");
@@ -324,7 +330,7 @@ public class MenuTest extends AppTest {
         File.WriteString(dir(), "back.ini", BA.NumberToString(now - 6 * DAY));
         page._openftp();
         idle();
-        assertNull(shownMessage());
+        assertFalse(showing());
         File.WriteString(dir(), "back.ini", BA.NumberToString(now - 8 * DAY));
         page._openftp();
         idle();
@@ -382,11 +388,11 @@ public class MenuTest extends AppTest {
         assertEquals("", page._lb_details.getText());
     }
 
-    private String readBackIni() {
-        try {
-            return File.ReadString(dir(), "back.ini");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    private static String notice(menu page) {
+        return ((TextView) ((ViewGroup) page._scroll_new._mbase.getObject()).getChildAt(0)).getText().toString();
+    }
+
+    private String readBackIni() throws Exception {
+        return File.ReadString(dir(), "back.ini");
     }
 }
