@@ -564,7 +564,7 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 26:
                         this.state = 31;
                         // the remaining amount covers this invoice completely or only partially
-                        if (BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 7)) <= _falta) {
+                        if (BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8)) <= _falta) {
                             this.state = 28;
                         } else {
                             this.state = 30;
@@ -573,12 +573,12 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 28:
                         this.state = 31;
                         _tipo = "Cancelacion";
-                        // Example: an amount of 150 over checked rows whose column 7 holds 100 and
+                        // Example: an amount of 150 over checked rows whose column 8 holds 100 and
                         // then 80. The first row is settled with 100 applied, leaving 50, and the
                         // second takes the Abono branch with 50 applied. The remainder flows
                         // through checked rows in grid order.
-                        _falta = _falta - BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 7));
-                        _aplicar = BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 7));
+                        _falta = _falta - BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8));
+                        _aplicar = BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8));
                         varglobals._bd_getsqldatos(ba).ExecNonQuery2("update cxp set saldo='0' where factura=?",
                                 Common.ArrayToList(new Object[]{BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 1))}));
                         break;
@@ -611,7 +611,7 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                         BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 8)),
                                         BA.NumberToString(BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8)) - _aplicar),
                                         BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 10)),
-                                        BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 3)),
+                                        BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 2)),
                                         varglobals._numcaja}));
                         break;
                     case 32:
@@ -801,7 +801,7 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     /**
-     * Recomputes the amount due from column 7 of the checked rows, allowing only one customer at a
+     * Recomputes the amount due from column 8 (Saldo) of the checked rows, allowing only one customer at a
      * time.
      */
     public static class ResumableSub_ReadTotal extends BA.ResumableSub {
@@ -839,9 +839,9 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 4:
                         this.state = 7;
-                        // Only the exact text "0" matches here, so a column 7 value such as "0.00"
+                        // Only the exact text "0" matches here, so a column 8 value such as "0.00"
                         // stays checkable.
-                        if (BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 7)).equals(BA.NumberToString(0))) {
+                        if (BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 8)).equals(BA.NumberToString(0))) {
                             this.state = 6;
                         }
                         break;
@@ -880,7 +880,7 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 15:
                         this.state = 18;
-                        _total = _total + BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 7));
+                        _total = _total + BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8));
                         break;
                     case 17:
                         this.state = 18;
@@ -901,7 +901,7 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // The first checked row fixes the customer, and every later checked row is
                         // compared to it by column 5.
                         _cedula = BA.ObjectToString(parent._tb_cobros._getcellvalue(_i, 5));
-                        _total = _total + BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 7));
+                        _total = _total + BA.ObjectToNumber(parent._tb_cobros._getcellvalue(_i, 8));
                         break;
                     case 21:
                         this.state = 22;

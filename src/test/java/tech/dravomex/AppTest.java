@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
@@ -99,8 +100,18 @@ public abstract class AppTest {
         return null;
     }
 
+    /** A list's item is clicked as an item of its list. */
     protected void clickText(String text) {
-        viewWithText(text).performClick();
+        View v = viewWithText(text);
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        v.performClick();
         idle();
     }
 
