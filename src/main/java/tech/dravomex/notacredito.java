@@ -796,13 +796,13 @@ _doubleh = anywheresoftware.b4a.keywords.Common.True;
 return anywheresoftware.b4a.keywords.Common.True;
 }
 /**
- * innerInitialize must run first, because both child pages are initialised with this.ba. The page
- * names registered here are the ones used later with _showpage.
+ * innerInitialize must run first, because both child pages are initialised with this.ba. The
+ * processing page has an id of its own, apart from NotaFinanciera's "ProcesarElectronicaN".
  */
 public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _objprocesarelectronica._initialize(this.ba);
-b4xpages._addpage(this.ba,"ProcesarElectronicaN",_objprocesarelectronica);
+b4xpages._addpage(this.ba,"ProcesarElectronicaNC",_objprocesarelectronica);
 _objfacturacion._initialize(this.ba,true);
 b4xpages._addpage(this.ba,"FacturacionN",_objfacturacion);
 return this;

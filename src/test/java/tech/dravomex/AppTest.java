@@ -100,10 +100,10 @@ public abstract class AppTest {
         return null;
     }
 
-    /** A list's item is clicked as an item of its list. */
+    /** A view without a click listener in a list's item is clicked as that item of its list. */
     protected void clickText(String text) {
         View v = viewWithText(text);
-        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent())
+        for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent())
             if (row.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) row.getParent();
                 int position = list.getPositionForView(row);

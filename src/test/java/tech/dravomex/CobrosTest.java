@@ -36,7 +36,7 @@ public class CobrosTest extends CuentasTest {
         openCaja();
         cobros page = page();
 
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         assertEquals("5,000", page._lb_total_pagar.getText());
         pay(page, "2000");
         assertEquals("3000", mainDb("select Saldo from cxc where Factura = 'FAC-1'"));
@@ -62,7 +62,7 @@ public class CobrosTest extends CuentasTest {
         page._rb_apartado.setChecked(true);
         idle();
 
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         pay(page, "3000");
         assertEquals("0", mainDb("select Saldo from cxc where Factura = 'APA-1'"));
         assertEquals("Cancelacion", mainDb("select Tipo from pagos where Factura = 'APA-1'"));
@@ -75,7 +75,7 @@ public class CobrosTest extends CuentasTest {
     public void refusesWithTheRegisterClosedOrAnAmountOverTheBalance() throws Exception {
         startCuentas();
         cobros page = page();
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         page._txt_monto.setText("2000");
         click(page._btn_cobrar);
         assertEquals("Debe abrir caja para continuar", message());
@@ -97,8 +97,8 @@ public class CobrosTest extends CuentasTest {
         receivable("APA-2", "Apartado", "1000");
         page._rb_apartado.setChecked(true);
         idle();
-        check(page._tb_cobros, 0);
-        check(page._tb_cobros, 1);
+        clickCell(page._tb_cobros, 0, 0);
+        clickCell(page._tb_cobros, 1, 0);
         assertEquals("Apartados solo de manera individual", message());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("3,000", page._lb_total_pagar.getText());
@@ -121,14 +121,27 @@ public class CobrosTest extends CuentasTest {
         startCuentas();
         openCaja();
         cobros page = page();
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         pay(page, "2000");
 
-        clickButton(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 11);
         abonoscxc abonos = (abonoscxc) main._pm._gettoppage();
         assertSame(page._objabonoscxc, abonos);
         clickText("Filtrar");
         assertEquals(1, abonos._grid_pagos._getrowcount());
         assertEquals("FAC-1", abonos._grid_pagos._getcellvalue(0, 2));
+    }
+
+    @Test
+    public void theReportsPageOpensReceivablesAndPayables() throws Exception {
+        startCuentas();
+        cobros receivables = add("Cobros", new cobros());
+        cxp payables = add("CXP", new cxp());
+        reportescobros page = show("ReportesCobros", new reportescobros());
+        click(page._btn_cxc);
+        assertSame(receivables, main._pm._gettoppage());
+        b4xpages._showpage(ba, "ReportesCobros");
+        click(page._btn_cxp);
+        assertSame(payables, main._pm._gettoppage());
     }
 }

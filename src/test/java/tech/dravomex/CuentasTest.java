@@ -3,8 +3,6 @@ package tech.dravomex;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -12,13 +10,17 @@ import anywheresoftware.b4a.keywords.DateTime;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** What the purchase, payable, receivable and note tests share: the program as the menu leaves it, rows of its schema, a register and the outputs. */
+import org.robolectric.annotation.Config;
+
+/**
+ * What the purchase, payable, receivable and note tests share: a tablet's screen, which the app is made for, the program as the
+ * menu leaves it, rows of its schema, a register and the outputs.
+ */
+@Config(qualifiers = "w1280dp-h800dp")
 public abstract class CuentasTest extends AppTest {
     protected static String today;
 
@@ -40,6 +42,13 @@ public abstract class CuentasTest extends AppTest {
         idle();
     }
 
+    /** Adds a page under its id, as the menu registers it, without showing it. */
+    protected <T> T add(String id, T page) throws Exception {
+        page.getClass().getMethod("_initialize", anywheresoftware.b4a.BA.class).invoke(page, ba);
+        b4xpages._addpage(ba, id, page);
+        return page;
+    }
+
     protected void main(String sql, Object... args) throws Exception {
         varglobals._bd_getsqldatos(ba).ExecNonQuery2(sql, Common.ArrayToList(args));
     }
@@ -55,30 +64,11 @@ public abstract class CuentasTest extends AppTest {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Ticks the check cell of that grid row, as a user does. */
-    protected static void check(b4a.example.flexgrid grid, int row) throws Exception {
-        cells(grid, CheckBox.class).get(row).performClick();
+    /** Clicks a cell of a grid (a check, a button or a text), as a user does: base, scroll views, table, rows under the header. */
+    protected static void clickCell(b4a.example.flexgrid grid, int row, int col) throws Exception {
+        ViewGroup table = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) grid._getbase().getObject()).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) table.getChildAt(row + 1)).getChildAt(col).performClick();
         idle();
-    }
-
-    /** Clicks the button cell of that grid row. */
-    protected static void clickButton(b4a.example.flexgrid grid, int row) throws Exception {
-        cells(grid, Button.class).get(row).performClick();
-        idle();
-    }
-
-    private static <T extends View> List<T> cells(b4a.example.flexgrid grid, Class<T> type) throws Exception {
-        List<T> found = new ArrayList<>();
-        collect((View) grid._getbase().getObject(), type, found);
-        return found;
-    }
-
-    private static <T extends View> void collect(View v, Class<T> type, List<T> found) {
-        if (v.getClass() == type)
-            found.add(type.cast(v));
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                collect(((ViewGroup) v).getChildAt(i), type, found);
     }
 
     /** What the printer stand-in received. */

@@ -32,7 +32,7 @@ public class CxpTest extends CuentasTest {
         openCaja();
         cxp page = page();
 
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         assertEquals("1,000", page._lb_total_pagar.getText());
         pay(page, "600");
         assertEquals("400", mainDb("select Saldo from cxp where Factura = 'F-100'"));
@@ -45,7 +45,7 @@ public class CxpTest extends CuentasTest {
     public void refusesToPayWithTheRegisterClosed() throws Exception {
         startCuentas();
         cxp page = page();
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         page._txt_monto.setText("600");
         click(page._btn_cobrar);
         assertEquals("Debe abrir caja para continuar", message());
@@ -59,10 +59,10 @@ public class CxpTest extends CuentasTest {
         startCuentas();
         openCaja();
         cxp page = page();
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         pay(page, "600");
 
-        check(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 0);
         assertEquals("400", page._lb_total_pagar.getText());
         pay(page, "1000");
         assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", message());
@@ -80,8 +80,8 @@ public class CxpTest extends CuentasTest {
         startCuentas();
         payable("F-200", "3101888888", "OTRO PROVEEDOR");
         cxp page = page();
-        check(page._tb_cobros, 0);
-        check(page._tb_cobros, 1);
+        clickCell(page._tb_cobros, 0, 0);
+        clickCell(page._tb_cobros, 1, 0);
         assertEquals("Debe seleccionar factura de un mismo cliente o cedula", message());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Boolean.FALSE, page._tb_cobros._getcellvalue(1, 0));
@@ -105,7 +105,7 @@ public class CxpTest extends CuentasTest {
     public void itsPaymentsButtonOpensThePaymentsPage() throws Exception {
         startCuentas();
         cxp page = page();
-        clickButton(page._tb_cobros, 0);
+        clickCell(page._tb_cobros, 0, 11);
         assertSame(abonoscxc.class, main._pm._gettoppage().getClass());
         b4xpages._closepage(ba, main._pm._gettoppage());
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(0);
