@@ -368,12 +368,12 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _lv_prov.Clear();
         _results = new SQL.CursorWrapper();
         _results = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                varglobals._bd_getsqldatos(ba).ExecQuery2("select * from proveedor where Proveedor like ? or Nombre like ? limit 100",
+                varglobals._bd_getsqldatos(ba).ExecQuery2("select * from proveedor where Proveedor like ? or NombreComercial like ? limit 100",
                         new String[]{"%" + _buscarparametro + "%", "%" + _buscarparametro + "%"}));
         final int limit5 = _results.getRowCount() - 1;
         for (_i = 0; _i <= limit5; _i++) {
             _results.setPosition(_i);
-            _lv_prov.AddTwoLines2(BA.ObjectToCharSequence(_results.GetString("Proveedor")), BA.ObjectToCharSequence(_results.GetString("Nombre")), (Object) (_results.GetString("Cedula")));
+            _lv_prov.AddTwoLines2(BA.ObjectToCharSequence(_results.GetString("Proveedor")), BA.ObjectToCharSequence(_results.GetString("NombreComercial")), (Object) (_results.GetString("Cedula")));
         }
         _results.Close();
         return "";

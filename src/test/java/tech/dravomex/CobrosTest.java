@@ -90,6 +90,17 @@ public class CobrosTest extends CuentasTest {
     }
 
     @Test
+    public void listsSettledInvoicesOnlyWhenAsked() throws Exception {
+        startCuentas();
+        cobros page = page();
+        receivable("FAC-2", "Credito", "0");
+        clickText("Filtrar");
+        assertEquals(1, page._tb_cobros._getrowcount());
+        click(page._chk_canceladas);
+        assertEquals(2, page._tb_cobros._getrowcount());
+    }
+
+    @Test
     public void takesOneLayawayAtATime() throws Exception {
         startCuentas();
         cobros page = page();

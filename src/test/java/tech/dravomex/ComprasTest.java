@@ -124,6 +124,27 @@ public class ComprasTest extends CuentasTest {
         assertEquals("10|1", mainDb("select Descuento||'|'||AplicaDescuento from vinculos"));
     }
 
+    @Test
+    public void findsTheSupplierAndItsInvoiceBySearch() throws Exception {
+        startCuentas();
+        compras page = page();
+        page._txt_proveedor.setText("DISTRI");
+        enter(page._txt_proveedor);
+        clickText("DISTRIBUIDORA SA");
+        assertEquals("DISTRI - DISTRIBUIDORA SA", page._txt_proveedor.getText());
+        enter(page._txt_buscador_numero);
+        clickText("00100001010000000001");
+        assertEquals("1", mainDb("select count(*) from comprastemp where Clave = '50600100001010000000001'"));
+        assertEquals("1 Lineas Encontradas", page._lb_lineas.getText());
+    }
+
+    /** A hardware Enter, which fires the action key on key down and on key up. */
+    private static void enter(anywheresoftware.b4a.objects.EditTextWrapper field) {
+        for (int i = 0; i < 2; i++)
+            ((EditText) field.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
     private void back() {
         activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         idle();
