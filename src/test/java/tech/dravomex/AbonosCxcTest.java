@@ -33,7 +33,7 @@ public class AbonosCxcTest extends CuentasTest {
 
         clickText("Reversion");
         click(page._btn_reversar);
-        assertEquals("Este Pago no puede ser reversado", message());
+        assertEquals("Este Pago no puede ser reversado", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("5000", mainDb("select Saldo from cxc"));
     }
@@ -44,7 +44,7 @@ public class AbonosCxcTest extends CuentasTest {
         abonoscxc page = page();
         clickText("ANA MORA");
         click(page._btn_reversar);
-        assertEquals("Debe abrir caja para continuar", message());
+        assertEquals("Debe abrir caja para continuar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select Reversado from pagos"));
         assertEquals("3000", mainDb("select Saldo from cxc"));
@@ -55,7 +55,7 @@ public class AbonosCxcTest extends CuentasTest {
         startCuentas();
         abonoscxc page = page();
         clickText("Reimprimir");
-        assertEquals("Debe Seleccionar un Recibo", message());
+        assertEquals("Debe Seleccionar un Recibo", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", printed());
 

@@ -48,7 +48,7 @@ public class CobrosTest extends CuentasTest {
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1));
         idle();
-        assertEquals("\u00bfQue desea reimprimir?", message());
+        assertEquals("\u00bfQue desea reimprimir?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, printed().split("# Pago: \t1").length - 1);
     }
@@ -78,12 +78,12 @@ public class CobrosTest extends CuentasTest {
         clickCell(page._tb_cobros, 0, 0);
         page._txt_monto.setText("2000");
         click(page._btn_cobrar);
-        assertEquals("Debe abrir caja para continuar", message());
+        assertEquals("Debe abrir caja para continuar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         openCaja();
         pay(page, "6000");
-        assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", message());
+        assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from pagos"));
         assertEquals("5000", mainDb("select Saldo from cxc"));
@@ -110,7 +110,7 @@ public class CobrosTest extends CuentasTest {
         idle();
         clickCell(page._tb_cobros, 0, 0);
         clickCell(page._tb_cobros, 1, 0);
-        assertEquals("Apartados solo de manera individual", message());
+        assertEquals("Apartados solo de manera individual", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("3,000", page._lb_total_pagar.getText());
     }

@@ -81,7 +81,7 @@ public class ComprasTest extends CuentasTest {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         click(page._btn_guardar);
-        assertEquals("Compra Guardada", message());
+        assertEquals("Compra Guardada", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("10", mainDb("select Cantidad from compras where Cod = '7'"));
         assertEquals("200|180|15", mainDb("select Costo||'|'||Precio||'|'||Stock from articulos where Cod = '7'"));

@@ -1,9 +1,7 @@
 package tech.dravomex;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
@@ -55,13 +53,6 @@ public abstract class CuentasTest extends AppTest {
 
     protected void fact(String sql, Object... args) throws Exception {
         varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2(sql, Common.ArrayToList(args));
-    }
-
-    /** The message of the dialog on screen, or "" when none shows. */
-    protected static String message() {
-        if (dialog() == null || !dialog().isShowing())
-            return "";
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Clicks a cell of a grid (a check, a button or a text), as a user does: base, scroll views, table, rows under the header. */

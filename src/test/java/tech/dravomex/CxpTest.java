@@ -48,7 +48,7 @@ public class CxpTest extends CuentasTest {
         clickCell(page._tb_cobros, 0, 0);
         page._txt_monto.setText("600");
         click(page._btn_cobrar);
-        assertEquals("Debe abrir caja para continuar", message());
+        assertEquals("Debe abrir caja para continuar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from pagos"));
         assertEquals("1000", mainDb("select Saldo from cxp"));
@@ -65,7 +65,7 @@ public class CxpTest extends CuentasTest {
         clickCell(page._tb_cobros, 0, 0);
         assertEquals("400", page._lb_total_pagar.getText());
         pay(page, "1000");
-        assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", message());
+        assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("400", mainDb("select Saldo from cxp"));
         assertEquals("1", mainDb("select count(*) from pagos"));
@@ -82,7 +82,7 @@ public class CxpTest extends CuentasTest {
         cxp page = page();
         clickCell(page._tb_cobros, 0, 0);
         clickCell(page._tb_cobros, 1, 0);
-        assertEquals("Debe seleccionar factura de un mismo cliente o cedula", message());
+        assertEquals("Debe seleccionar factura de un mismo cliente o cedula", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Boolean.FALSE, page._tb_cobros._getcellvalue(1, 0));
         assertEquals("1,000", page._lb_total_pagar.getText());

@@ -32,7 +32,7 @@ public class GastosTest extends CuentasTest {
         startCuentas();
         gastos page = page();
         enter(page, "F-77");
-        assertEquals("Gasto Guardado", message());
+        assertEquals("Gasto Guardado", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("3101999999|DISTRIBUIDORA SA - DISTRI|Alquiler de enero|150000|ADMINISTRATIVOS|Manual|CRC|1|" + today,
                 mainDb("select Cedula||'|'||Proveedor||'|'||Detalle||'|'||Monto||'|'||Categoria||'|'||Origen||'|'||Moneda||'|'||TipoCambio||'|'||Fecha from gastos where Factura = 'F-77'"));
@@ -46,7 +46,7 @@ public class GastosTest extends CuentasTest {
         enter(page, "F-77");
         answer(DialogInterface.BUTTON_POSITIVE);
         enter(page, "F-77");
-        assertEquals("Este gasto ya existe", message());
+        assertEquals("Este gasto ya existe", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", mainDb("select count(*) from gastos"));
     }
@@ -57,14 +57,14 @@ public class GastosTest extends CuentasTest {
         gastos page = page();
         page._txt_factura.setText("F-78");
         click(page._btn_guardar);
-        assertEquals("Debe Seleccionar un Proveedor", message());
+        assertEquals("Debe Seleccionar un Proveedor", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         click(page._btn_buscar);
         clickText("DISTRIBUIDORA SA - DISTRI");
         page._txt_monto.setText("mucho");
         click(page._btn_guardar);
-        assertEquals("Datos Invalidos,  Monto Invalido,  Descripcion Invalida, ", message());
+        assertEquals("Datos Invalidos,  Monto Invalido,  Descripcion Invalida, ", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from gastos"));
     }

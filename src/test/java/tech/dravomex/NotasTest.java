@@ -32,10 +32,10 @@ public class NotasTest extends CuentasTest {
         startCuentas();
         menunotas page = menu();
         click(page._btn_notas);
-        assertEquals("Debe abrir caja para continuar", message());
+        assertEquals("Debe abrir caja para continuar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         click(page._btn_financieras);
-        assertEquals("Debe abrir caja para continuar", message());
+        assertEquals("Debe abrir caja para continuar", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertSame(page, main._pm._gettoppage());
 
@@ -81,7 +81,7 @@ public class NotasTest extends CuentasTest {
         page._txt_monto.setText("4000");
         page._txt_motivo.setText("Descuento por pronto pago");
         click(page._btn_procesar);
-        assertEquals("\u00bfDesea Procesar esta Nota?", message());
+        assertEquals("\u00bfDesea Procesar esta Nota?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("4000", factDb("select NotaCredito from facturainfo where Factura = 'FAC-9'"));
         assertEquals(6000, Double.parseDouble(mainDb("select Saldo from cxc")), 0);
@@ -103,7 +103,7 @@ public class NotasTest extends CuentasTest {
         page._txt_monto.setText("12000");
         page._txt_motivo.setText("Descuento");
         click(page._btn_procesar);
-        assertEquals("El monto es mayor al monto disponible", message());
+        assertEquals("El monto es mayor al monto disponible", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", factDb("select count(*) from devinfo"));
         assertEquals("10000", mainDb("select Saldo from cxc"));
@@ -122,7 +122,7 @@ public class NotasTest extends CuentasTest {
         page._txt_motivo.setText("Intereses");
         page._txt_monto.setText("5000");
         click(page._btn_procesar);
-        assertEquals("El monto es mayor al monto disponible", message());
+        assertEquals("El monto es mayor al monto disponible", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         page._txt_monto.setText("1000");
