@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
@@ -100,8 +101,18 @@ public abstract class AppTest {
         return null;
     }
 
+    /** A view without a click listener in a list's item is clicked as that item of its list. */
     protected void clickText(String text) {
-        viewWithText(text).performClick();
+        View v = viewWithText(text);
+        for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        v.performClick();
         idle();
     }
 
