@@ -783,7 +783,7 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         varglobals._modoreemplazo = true;
                         varglobals._modoreemplazofactura = BA.ObjectToString(parent._rowdata[12]);
                         varglobals._modoreemplazoclave = BA.ObjectToString(parent._rowdata[14]);
-                        varglobals._bd_getsqldatos(ba).ExecNonQuery("Delete from notatemp where NF='9'");
+                        varglobals._bd_getsqldatos(ba).ExecNonQuery("Delete from devtemp where NF='9'");
                         b4xpages._showpage(ba, "Facturacion");
                         ((facturacion) varglobals._modoreemplazoobj)._loadreemplazo();
                         break;
@@ -1127,6 +1127,7 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 6:
                         state = 7;
+                        _estado = _job._getstring();
                         break;
                     case 7:
                         state = 10;
