@@ -134,7 +134,7 @@ public class InfoFacturasTest extends ReportTest {
     }
 
     @Test
-    public void verifyingStoresTheAcceptedStateAndRejectionReasonShows() throws Exception {
+    public void verifyingStoresTheAcceptedState() throws Exception {
         startReports(StandinServers.Server.FE);
         sentSale();
         decide(factDb("select Consecutivo from facturainfo"));
@@ -143,12 +143,23 @@ public class InfoFacturasTest extends ReportTest {
         until(() -> showing("Esta Factura esta en el estado"));
         assertEquals("Aceptado", factDb("select EstadoDGT from facturainfo"));
         assertTrue(message().endsWith("Aceptado"));
-        answer(DialogInterface.BUTTON_POSITIVE);
+    }
 
+    @Test
+    public void theRejectionReasonComesFromTheAuthoritysAnswer() throws Exception {
+        startReports(StandinServers.Server.FE);
+        sale("facturainfo", "facturadet", "1", "JUAN", "1500", "Contado", "0", "0");
+        // no economic activity on the line: the tax authority rejects the ticket
+        fact("update facturadet set CodActividad='0'");
+        open();
+        click(page._btn_contingencias);
+        until(() -> count("select count(*) from facturainfo where Enviada='1'") == 1);
+        decide(factDb("select Consecutivo from facturainfo"));
+        clickText("Filtrar");
         options("JUAN");
         click(page._btn_ver_rechazo);
         until(() -> page._lb_razon.getText().length() > 0);
-        assertEquals("Este comprobante fue aceptado", page._lb_razon.getText());
+        assertEquals("Falta CodigoActividadEmisor", page._lb_razon.getText());
     }
 
     @Test
