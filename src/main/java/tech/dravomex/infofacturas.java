@@ -1529,7 +1529,7 @@ break;
     }
 }
 /**
- * Asks the status service for the selected document and saves the answer when it is Aceptada or
+ * Asks the status service for the selected document and saves the answer when it is Aceptado or
  * Rechazado.
  */
 public void  _btn_verificarestado_click() throws Exception{
