@@ -62,14 +62,6 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Runs the main looper while real time passes, until the work done off it (HTTP, mail) shows the result. */
-    protected static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-    }
-
     /** Adds the page under its id, as the menu does, and shows it. */
     @SuppressWarnings("unchecked")
     protected <T> T show(String id, T page) throws Exception {
