@@ -7,12 +7,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -99,8 +101,18 @@ public abstract class AppTest {
         return null;
     }
 
+    /** A view without a click listener in a list's item is clicked as that item of its list. */
     protected void clickText(String text) {
-        viewWithText(text).performClick();
+        View v = viewWithText(text);
+        for (View row = v; !v.hasOnClickListeners() && row.getParent() instanceof View; row = (View) row.getParent())
+            if (row.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        v.performClick();
         idle();
     }
 
@@ -118,6 +130,19 @@ public abstract class AppTest {
     /** Answers, with that button, the next dialog that waits in place (Msgbox2, InputDialog). */
     protected static void answerNextModal(int button) {
         new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(button).performClick());
+    }
+
+    /** Lets the servers' threads and the main looper work until the condition holds (20 s at most). */
+    protected static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** The message of the dialog on screen now. */
+    protected static String dialogText() {
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     protected String mainDb(String sql, String... args) throws Exception {
