@@ -71,11 +71,8 @@ public class FacturacionTest extends AppTest {
     }
 
     /** Lets real time pass until every HTTP request sent (the taxpayer look-up of the page's creation) is answered. */
-    private static void answered() throws InterruptedException {
-        for (int i = 0; i < 200 && httputils2service._taskidtojob.IsInitialized() && httputils2service._taskidtojob.getSize() > 0; i++) {
-            Thread.sleep(25);
-            idle();
-        }
+    private static void answered() throws Exception {
+        until(() -> !httputils2service._taskidtojob.IsInitialized() || httputils2service._taskidtojob.getSize() == 0);
     }
 
     private void main(String sql, Object... args) throws Exception {
@@ -142,30 +139,6 @@ public class FacturacionTest extends AppTest {
                     return f;
             }
         return null;
-    }
-
-    /** Picks an item of the list (a list dialog's or a page's). */
-    private static void choose(ListView list, String item) {
-        for (int i = 0; i < list.getCount(); i++)
-            if (String.valueOf(list.getItemAtPosition(i)).contains(item) || text(list.getAdapter().getView(i, null, list)).contains(item)) {
-                list.performItemClick(null, i, i);
-                idle();
-                return;
-            }
-        throw new AssertionError("No item " + item);
-    }
-
-    private static String text(View v) {
-        if (v instanceof TextView)
-            return ((TextView) v).getText().toString();
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            all.append(text(((ViewGroup) v).getChildAt(i))).append('\n');
-        return all.toString();
-    }
-
-    private static String message() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String printed() throws Exception {
@@ -237,7 +210,7 @@ public class FacturacionTest extends AppTest {
         save(page);
         assertEquals("4", factDb("select Cantidad from facturadet"));
         clickText("Reimprimir");
-        assertEquals("\u00bfQue desea reimprimir?", message());
+        assertEquals("\u00bfQue desea reimprimir?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, printed().split("AGUA SIN GAS 600ML", -1).length - 1);
     }
@@ -251,7 +224,7 @@ public class FacturacionTest extends AppTest {
         click(page._btn_procesar);
         click(page._lb_efectivo);
         click(page._btn_guardar);
-        assertEquals("Desea guardar el documento", message());
+        assertEquals("Desea guardar el documento", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1|FACTURA|Contado|1", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja from facturainfo"));
         assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
@@ -277,7 +250,7 @@ public class FacturacionTest extends AppTest {
     public void anArticleFoundInTheSearchListIsAddedWithTheQuantityTyped() throws Exception {
         facturacion page = sales(false, "ModoAlternativo='0', TipoFacturacion='Expandida'");
         action(page._txt_search, "agua");
-        choose((ListView) page._lv_busqueda_articulos.getObject(), "AGUA SIN GAS");
+        clickText("(" + AGUA + ") AGUA SIN GAS 600ML");
         assertEquals(AGUA, page._txt_cod._gettext());
         page._txt_cant._settext("2");
         ((EditText) page._txt_cant._gettextfield().getObject()).onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -307,7 +280,7 @@ public class FacturacionTest extends AppTest {
         clickText("+");
         assertEquals("3", line("Cantidad", ARROZ));
         clickText("Bono");
-        assertEquals("\u00bfDesea bonificar  unidades de ARROZ BLANCO 1KG?", message());
+        assertEquals("\u00bfDesea bonificar  unidades de ARROZ BLANCO 1KG?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("(Bono) *ARROZ BLANCO 1KG|1|0", mainDb("select Articulo||'|'||Cantidad||'|'||Total from facturatemp where Bono = '1'"));
         assertEquals("3300", page._lb_total.getText());
@@ -379,7 +352,7 @@ public class FacturacionTest extends AppTest {
         assertEquals("C7", line("CodCliente", AGUA));
         assertEquals("0", String.valueOf(page._pn_base_cliente.getTag()));
         clickText("Quitar");
-        assertEquals("\u00bfDesea remover el cliente selecionado?", message());
+        assertEquals("\u00bfDesea remover el cliente selecionado?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("CLIENTE CONTADO", page._lb_cliente.getText());
         assertEquals("0", line("CodCliente", AGUA));
@@ -393,7 +366,7 @@ public class FacturacionTest extends AppTest {
         addOne("ARROZ BLANCO");
         typeInNextModal("1234");
         click(page._btn_clear);
-        assertEquals("Desea eliminar el contenido facturado?", message());
+        assertEquals("Desea eliminar el contenido facturado?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from facturatemp"));
         assertEquals(0, page._gridfacturados.getRowCount());
@@ -408,7 +381,7 @@ public class FacturacionTest extends AppTest {
         tap("*AGUA SIN GAS");
         tap("*AGUA SIN GAS");
         idle();
-        assertEquals("\u00bfDesea eliminar la linea seleccionada?", message());
+        assertEquals("\u00bfDesea eliminar la linea seleccionada?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0|1", mainDb("select count(*)||'|'||(select count(*) from facturatemp where CodBarra = ?) from facturatemp where CodBarra = ?", ARROZ, AGUA));
         find(activity.getWindow().getDecorView(), "*ARROZ BLANCO").performLongClick();
@@ -474,7 +447,7 @@ public class FacturacionTest extends AppTest {
         addOne("AGUA SIN GAS");
         assertEquals("MESA 1|60.0", line("NF||'|'||round(OtrosCargos, 2)", AGUA));
         click(page._btn_cambiarmesa);
-        choose(dialog().getListView(), "MESA 2");
+        clickText("MESA 2");
         assertEquals("MESA 2", line("NF", AGUA));
         assertEquals("MESA 2", page._nf);
         assertEquals(1, page._gridfacturados.getRowCount());
@@ -487,12 +460,12 @@ public class FacturacionTest extends AppTest {
         addOne("ARROZ BLANCO");
         clickText("Separa Cuenta");
         assertTrue(((View) page._pn_base_separa.getObject()).isShown());
-        choose((ListView) page._lv_facturado.getObject(), "ARROZ BLANCO");
+        clickText("*ARROZ BLANCO 1KG");
         assertEquals("Separa|EXPRESS", line("NF||'|'||Separa", ARROZ));
         click(page._btn_cancelar_sep);
         assertEquals("EXPRESS|", line("NF||'|'||Separa", ARROZ));
         clickText("Separa Cuenta");
-        choose((ListView) page._lv_facturado.getObject(), "ARROZ BLANCO");
+        clickText("*ARROZ BLANCO 1KG");
         assertEquals(1, ((ListView) page._lv_new.getObject()).getCount());
         click(page._btn_aplicar_sep);
         assertEquals("Separa", page._nf);
@@ -512,7 +485,7 @@ public class FacturacionTest extends AppTest {
         facturacion page = sales(false, "Zonas='1'");
         addOne("AGUA SIN GAS");
         click(page._btn_comanda);
-        assertEquals("Desea Imprimir esta comanda?", message());
+        assertEquals("Desea Imprimir esta comanda?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1|*AGUA SIN GAS 600ML|1|EXPRESS|1", mainDb("select numero||'|'||articulo||'|'||cantidad||'|'||zona||'|'||impresa from comandas"));
         assertEquals("1", mainDb("select Comandas from numconsecutivos"));
@@ -526,7 +499,7 @@ public class FacturacionTest extends AppTest {
         facturacion page = sales(false, null);
         typeInNextModal("1234");
         clickText("Cajón");
-        assertEquals("Desea Abrir el cajon de dinero", message());
+        assertEquals("Desea Abrir el cajon de dinero", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         String pulse = "\u001bp\u0000\u0019x";
         assertEquals(1, printed().split(pulse, -1).length - 1);
@@ -563,12 +536,12 @@ public class FacturacionTest extends AppTest {
     public void processingRefusesAnEmptySaleAnUnnamedLayawayAndOneOverTheMonthlyLimit() throws Exception {
         facturacion page = sales(true, null);
         click(page._btn_procesar);
-        assertEquals("Debe agregar almenos una linea", message());
+        assertEquals("Debe agregar almenos una linea", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         addOne("AGUA SIN GAS");
         click(page._chk_apartado);
         click(page._btn_procesar);
-        assertEquals("El apartado debe llevar un nombre", message());
+        assertEquals("El apartado debe llevar un nombre", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         click(page._chk_apartado);
         varglobals._limitefact = 1;
@@ -578,7 +551,7 @@ public class FacturacionTest extends AppTest {
         back();
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
-        assertEquals("Ha llegado al limite documentos mensuales", message());
+        assertEquals("Ha llegado al limite documentos mensuales", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
     }
@@ -656,7 +629,7 @@ public class FacturacionTest extends AppTest {
         page._txt_efectivo.setText("100");
         page._txt_tarjeta.setText("200");
         save(page);
-        assertEquals("El monto desglozado debe ser igual o mayor al de la factura", message());
+        assertEquals("El monto desglozado debe ser igual o mayor al de la factura", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         back();
         click(page._btn_cliente);
@@ -667,7 +640,7 @@ public class FacturacionTest extends AppTest {
         click(page._btn_procesar);
         page._txt_efectivo.setText("1100");
         save(page);
-        assertEquals("El monto del abono inicial debe ser menor al monto total", message());
+        assertEquals("El monto del abono inicial debe ser menor al monto total", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0|0", factDb("select count(*) from facturainfo") + "|" + line("Factura", ARROZ));
     }
@@ -678,7 +651,7 @@ public class FacturacionTest extends AppTest {
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
         click(page._btn_prefactura);
-        assertEquals("Desea imprimir una prefactura", message());
+        assertEquals("Desea imprimir una prefactura", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("1", factDb("select Factura from prefactura_facturainfo"));
         assertEquals("1", mainDb("select PreFactura from numconsecutivos"));
@@ -688,7 +661,7 @@ public class FacturacionTest extends AppTest {
         click(page._btn_prefactura);
         answer(DialogInterface.BUTTON_NEGATIVE);
         click(page._btn_guardar);
-        assertEquals("Desea guardar el documento", message());
+        assertEquals("Desea guardar el documento", dialogText());
     }
 
     @Test
@@ -704,7 +677,7 @@ public class FacturacionTest extends AppTest {
         assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
         assertSame(page, main._pm._gettoppage());
         back();
-        assertEquals("\u00bfDesea Salir?", message());
+        assertEquals("\u00bfDesea Salir?", dialogText());
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertSame(page, main._pm._gettoppage());
         back();
@@ -740,7 +713,7 @@ public class FacturacionTest extends AppTest {
         idle();
         for (String key : new String[] {"4", "9", "+", "2", "+"})
             clickText(key);
-        assertEquals("Inventario Insuficiente", message());
+        assertEquals("Inventario Insuficiente", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("49", line("Cantidad", ARROZ));
         main("update configuracion set FactNegativo = '1'");
@@ -763,7 +736,7 @@ public class FacturacionTest extends AppTest {
         tap("ANA MORA");
         idle();
         addOne("ARROZ BLANCO");
-        assertEquals("Este Articulo no esta autorizado en su exoneracion", message());
+        assertEquals("Este Articulo no esta autorizado en su exoneracion", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         addOne("AGUA SIN GAS");
         assertEquals("0", mainDb("select count(*) from facturatemp where CodBarra = ?", ARROZ));
@@ -775,7 +748,7 @@ public class FacturacionTest extends AppTest {
     public void aMedicineNeedsItsPharmaceuticalForm() throws Exception {
         facturacion page = sales(false, null);
         addOne("PARACETAMOL");
-        assertEquals("Datos faltantes (FormaFarma)", message());
+        assertEquals("Datos faltantes (FormaFarma)", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from facturatemp"));
         main("update articulos set FormaFarma = 'COMPRIMIDO' where CodBarra = ?", PARACETAMOL);
@@ -803,7 +776,7 @@ public class FacturacionTest extends AppTest {
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
         typeInNextModal("9999");
         idle();
-        assertEquals("Pin Invalido", message());
+        assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", page._txt_descuento.getText());
         typeInNextModal("9999");
@@ -811,7 +784,7 @@ public class FacturacionTest extends AppTest {
         assertEquals("1", mainDb("select count(*) from facturatemp"));
         typeInNextModal("9999");
         clickText("Cajón");
-        assertEquals("Pin Invalido", message());
+        assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", printed());
     }
