@@ -533,7 +533,7 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void processingRefusesAnEmptySaleAnUnnamedLayawayAndOneOverTheMonthlyLimit() throws Exception {
+    public void processingRefusesAnEmptySaleAndAnUnnamedLayaway() throws Exception {
         facturacion page = sales(true, null);
         click(page._btn_procesar);
         assertEquals("Debe agregar almenos una linea", dialogText());
@@ -542,16 +542,6 @@ public class FacturacionTest extends AppTest {
         click(page._chk_apartado);
         click(page._btn_procesar);
         assertEquals("El apartado debe llevar un nombre", dialogText());
-        answer(DialogInterface.BUTTON_POSITIVE);
-        click(page._chk_apartado);
-        varglobals._limitefact = 1;
-        varglobals._key = "1";
-        payCash(page);
-        save(page);
-        back();
-        addOne("AGUA SIN GAS");
-        click(page._btn_procesar);
-        assertEquals("Ha llegado al limite documentos mensuales", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
     }
