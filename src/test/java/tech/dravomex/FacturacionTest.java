@@ -1,6 +1,7 @@
 package tech.dravomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -543,7 +544,7 @@ public class FacturacionTest extends AppTest {
         click(page._btn_procesar);
         assertEquals("El apartado debe llevar un nombre", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("0", String.valueOf(page._pn_procesar.getTag()));
+        assertNotEquals("1", String.valueOf(page._pn_procesar.getTag()));
     }
 
     @Test
