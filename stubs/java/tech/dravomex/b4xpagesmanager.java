@@ -126,9 +126,8 @@ if (_created) {
 	View _v = (View) _to.Root.getObject();
 	ViewGroup _content = _activity.findViewById(android.R.id.content);
 	_content.addView(_v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-	// the root gets the screen's size (100%x, 100%y) at once, so B4XPage_Created places the layout on it
-	android.util.DisplayMetrics _dm = _activity.getResources().getDisplayMetrics();
-	_v.layout(0, 0, _dm.widthPixels, _dm.heightPixels);
+	// the root gets the page's size (100%x, 100%y, below the action bar) at once, so B4XPage_Created places the layout on it
+	_v.layout(0, 0, _activity.getResources().getDisplayMetrics().widthPixels, anywheresoftware.b4a.keywords.Common.pageHeight(_activity));
 	_raise(_to, "B4XPage_Created", _to.Root);
 }
 if (_from != null && _from.Root != null) {

@@ -10,6 +10,10 @@ public class CategoriasTest extends AppTest {
     public void savesANewCategoryListsItAndLoadsItForEditing() throws Exception {
         startWithSchema();
         categorias page = show("Categorias", new categorias());
+        // the designer script puts Nuevo on the bottom edge, a quarter of the width wide
+        int width = page._root.getWidth(), height = page._root.getHeight();
+        assertEquals((int) (width * 0.24), page._btn_nuevo.getWidth());
+        assertEquals(height, page._btn_nuevo.getTop() + page._btn_nuevo.getHeight());
 
         click(page._btn_nuevo);
         page._txt_categoria.setText("Bebidas");

@@ -267,7 +267,22 @@ public class Common {
     }
 
     public static int PerYToCurrent(float percent, BA ba) {
-        return (int) (percent / 100 * metrics(ba.context).heightPixels);
+        return (int) (percent / 100 * pageHeight(ba.context));
+    }
+
+    /** The height pages get: the activity's content, below its action bar. */
+    public static int pageHeight(Context context) {
+        DisplayMetrics dm = metrics(context);
+        if (context instanceof Activity) {
+            android.view.View content = ((Activity) context).findViewById(android.R.id.content);
+            if (content != null && content.getHeight() > 0)
+                return content.getHeight();
+            android.app.ActionBar bar = ((Activity) context).getActionBar();
+            android.util.TypedValue tv = new android.util.TypedValue();
+            if (bar != null && bar.isShowing() && context.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+                return dm.heightPixels - android.util.TypedValue.complexToDimensionPixelSize(tv.data, dm);
+        }
+        return dm.heightPixels;
     }
 
     public static LayoutValues GetDeviceLayoutValues(BA ba) {
