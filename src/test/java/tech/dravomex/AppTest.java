@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
@@ -130,6 +131,51 @@ public abstract class AppTest {
     /** Answers, with that button, the next dialog that waits in place (Msgbox2, InputDialog). */
     protected static void answerNextModal(int button) {
         new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(button).performClick());
+    }
+
+    /**
+     * Answers, with that button, the next dialog that waits in place (Msgbox, InputDialog) once it shows, typing the
+     * input into its field unless it is null; the array then holds the message that it showed.
+     */
+    protected static String[] answerNextModal(String input, int button) {
+        AlertDialog before = dialog();
+        String[] shown = new String[1];
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog d = dialog();
+                if (d == before || !d.isShowing()) {
+                    h.postDelayed(this, 10);
+                    return;
+                }
+                shown[0] = dialogText();
+                if (input != null)
+                    field(d.getWindow().getDecorView()).setText(input);
+                d.getButton(button).performClick();
+            }
+        });
+        return shown;
+    }
+
+    private static EditText field(View v) {
+        if (v instanceof EditText)
+            return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText f = field(((ViewGroup) v).getChildAt(i));
+            if (f != null)
+                return f;
+        }
+        return null;
+    }
+
+    /** A user's click on what shows that text within that view (a grid, when a field shows the same text). */
+    protected static void clickTextIn(ObjectWrapper<?> within, String text) {
+        View v = find((View) within.getObject(), text);
+        if (v == null)
+            throw new AssertionError("No view shows \"" + text + "\"");
+        v.performClick();
+        idle();
     }
 
     /** Lets the servers' threads and the main looper work until the condition holds (20 s at most). */
