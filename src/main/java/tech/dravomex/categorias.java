@@ -197,8 +197,8 @@ if (true) break;
 
 case 7:
 this.state = 10;
-// The name is stored in uppercase and matched by Cod against the code taken from the grid.
-parent._varglobals._bd_getsqldatos(ba).ExecNonQuery2("update categorias set Nombre=? where Cod=?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{parent._txt_categoria.getText().toUpperCase(), parent._codeditando}));
+// The name is stored in uppercase and matched by the name taken from the grid.
+parent._varglobals._bd_getsqldatos(ba).ExecNonQuery2("update categorias set Nombre=? where Nombre=?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{parent._txt_categoria.getText().toUpperCase(), parent._codeditando}));
 parent._editando = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Articulo Editado"),BA.ObjectToCharSequence("Aviso"),ba);
 // State 13 resumes only after the box closes; _msgbox_result is the empty event target.
@@ -297,8 +297,8 @@ return "";
 public void  _msgbox_result() throws Exception{
 }
 /**
- * Fills the name from the rows whose Categoria equals _codeditando. With several matches the last
- * one wins; with none the field keeps its text. The date format it sets applies to DateTime
+ * Fills the name from the rows whose Nombre equals _codeditando, the name taken from the grid. With
+ * several matches the last one wins; with none the field keeps its text. The date format it sets applies to DateTime
  * globally.
  */
 public String  _loadeditar() throws Exception{
@@ -306,7 +306,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cd = null;
 _cd = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 _cd = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_cd = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cd, _varglobals._bd_getsqldatos(ba).ExecQuery2("select * from categorias where Categoria=?", new String[]{_codeditando}));
+_cd = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cd, _varglobals._bd_getsqldatos(ba).ExecQuery2("select * from categorias where Nombre=?", new String[]{_codeditando}));
 {
 final int step5 = 1;
 final int limit5 = (int) (_cd.getRowCount()-1);

@@ -3,6 +3,8 @@ package tech.dravomex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+
 import org.junit.Test;
 
 public class CategoriasTest extends AppTest {
@@ -24,5 +26,21 @@ public class CategoriasTest extends AppTest {
         clickText("BEBIDAS");
         assertEquals("BEBIDAS", page._codeditando);
         assertTrue(page._btn_editar.getEnabled());
+    }
+
+    @Test
+    public void renamesTheCategoryPickedInTheGrid() throws Exception {
+        startWithSchema();
+        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'LACTEOS')");
+        categorias page = show("Categorias", new categorias());
+
+        clickText("LACTEOS");
+        click(page._btn_editar);
+        assertEquals("LACTEOS", page._txt_categoria.getText());
+        page._txt_categoria.setText("Lacteos y quesos");
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("LACTEOS Y QUESOS", mainDb("select Nombre from categorias where Categoria = ?", "2"));
+        assertEquals("BEBIDAS", mainDb("select Nombre from categorias where Categoria = ?", "1"));
     }
 }
