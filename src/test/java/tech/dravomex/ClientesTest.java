@@ -1,30 +1,56 @@
 package tech.dravomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import anywheresoftware.b4a.keywords.DateTime;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
 
 public class ClientesTest extends AppTest {
+    private clientes open() throws Exception {
+        startWithSchema();
+        varglobals._cedula = "3101123456";
+        StandinServers.start(StandinServers.Server.HACIENDA, StandinServers.Server.FILES);
+        return show("Clientes", new clientes());
+    }
+
     private void back() {
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
+    }
+
+    /** The Enter key of a keyboard on that field. */
+    private static void enter(EditTextWrapper field) {
+        EditText f = (EditText) field.getObject();
+        f.requestFocus();
+        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    /** Fills a new customer's fields, with no exoneration unless one is chosen after. */
+    private void newCustomer(clientes page, String cedula, String nombre) throws Exception {
+        click(page._btn_nuevo);
+        page._txt_cedula.setText(cedula);
+        page._txt_telefono.setText("88887777");
+        page._txt_nombre.setText(nombre);
+        page._txt_correo.setText("cliente@correo.example");
+        click(page._btn_exoneraciones);
+        click(page._rb_ninguna);
     }
 
     @Test
     public void savesANewCustomerWithTheNextCodeAndEditsIt() throws Exception {
-        startWithSchema();
-        clientes page = show("Clientes", new clientes());
-
-        click(page._btn_nuevo);
-        page._txt_cedula.setText("112345678");
-        page._txt_telefono.setText("88887777");
-        page._txt_nombre.setText("Maria Solano");
-        page._txt_correo.setText("maria@correo.example");
-        click(page._btn_exoneraciones);
-        click(page._rb_ninguna);
+        clientes page = open();
+        newCustomer(page, "112345678", "Maria Solano");
         back();
         click(page._btn_guardar);
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -38,5 +64,127 @@ public class ClientesTest extends AppTest {
         click(page._btn_guardar);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("22223333", mainDb("select Telefono from clientes where Cod = ?", "C1"));
+    }
+
+    @Test
+    public void handsTheNewCustomerBackToTheSalePageThatOpenedIt() throws Exception {
+        startWithSchema();
+        Object login = main._pm._gettoppage();
+        clientes page = new clientes();
+        page._initialize(ba);
+        b4xpages._addpage(ba, "Clientes", page);
+        facturacion sale = new facturacion();
+        sale._initialize(ba, false);
+        sale._btn_add_cliente_click();
+        idle();
+        assertTrue(main._pm._gettoppage() == page);
+
+        newCustomer(page, "112345678", "Maria Solano");
+        back();
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("C1", varglobals._codclientelink);
+        assertTrue(main._pm._gettoppage() == login);
+    }
+
+    @Test
+    public void refusesACedulaOfTheWrongLengthForItsTypeAndAMalformedMail() throws Exception {
+        clientes page = open();
+        newCustomer(page, "11234567", "Maria Solano");
+        page._txt_correo.setText("maria.correo.example");
+        back();
+        click(page._btn_guardar);
+        String[] shown = answerNextModal(null, DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shown[0].contains("El formato de la cedula es invalido"));
+        assertTrue(shown[0].contains("Formato de Correo Invalido"));
+        assertEquals("0", mainDb("select count(*) from clientes"));
+    }
+
+    @Test
+    public void filtersTheGridByNameCedulaOrPhone() throws Exception {
+        startWithSchema();
+        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente, Cedula, Telefono) values "
+                + "('C1', 'MARIA SOLANO', '112345678', '88887777'), ('C2', 'JOSE ARAYA', '205550666', '22223333')");
+        clientes page = show("Clientes", new clientes());
+        assertEquals(2, page._tb_clientes._getrowcount());
+        page._txt_buscador_clientes.setText("solano");
+        assertEquals(1, page._tb_clientes._getrowcount());
+        page._txt_buscador_clientes.setText("22223333");
+        assertEquals("JOSE ARAYA", page._tb_clientes._getcellvalue(0, 1));
+    }
+
+    @Test
+    public void fillsNameAndIdTypeFromTheTaxpayerLookUpOfTheCedula() throws Exception {
+        clientes page = open();
+        click(page._btn_nuevo);
+        page._txt_cedula.setText("3101123456");
+        enter(page._txt_cedula);
+        until(() -> page._txt_nombre.getText().length() > 0);
+        assertEquals("DISTRIBUIDORA DRAVO SOCIEDAD ANONIMA", page._txt_nombre.getText());
+        assertEquals("CEDULA_JURIDICA", page._sp_tipocedula.getSelectedItem());
+    }
+
+    @Test
+    public void keepsTheCabysCodesThatAnExonerationAuthorisesAndSavesIt() throws Exception {
+        clientes page = open();
+        newCustomer(page, "112345678", "Maria Solano");
+        click(page._rb_completa);
+        page._txt_numeroexo.setText("AL-00012345-24");
+        ((EditText) page._txt_numeroexo.getObject()).onEditorAction(0);
+        until(() -> File.Exists(varglobals._getsafedir(ba), "AL-00012345-24"));
+        assertEquals("2441000000100\n4521100000100\n", File.ReadString(varglobals._getsafedir(ba), "AL-00012345-24").replace("\r", ""));
+        assertEquals("Ministerio de Hacienda", page._txt_institucion.getText());
+        page._txt_articulo.setText("11");
+        page._txt_insiso.setText("2");
+        back();
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("1", mainDb("select N_Exo from clientes where Cod = ?", "C1"));
+        assertEquals("AL-00012345-24", mainDb("select NumeroExo from clientes where Cod = ?", "C1"));
+        assertEquals("2024-01-10", mainDb("select FechaExo from clientes where Cod = ?", "C1"));
+    }
+
+    @Test
+    public void warnsOfAnExpiredExonerationAndMarksAnUnknownOneInvalid() throws Exception {
+        clientes page = open();
+        newCustomer(page, "112345678", "Maria Solano");
+        click(page._rb_completa);
+        page._txt_numeroexo.setText("AL-00054321-20");
+        ((EditText) page._txt_numeroexo.getObject()).onEditorAction(0);
+        until(() -> dialog() != null && dialog().isShowing());
+        assertTrue(dialogText().contains("vencida"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        page._txt_numeroexo.setText("AL-99999999-24");
+        ((EditText) page._txt_numeroexo.getObject()).onEditorAction(0);
+        until(() -> dialogText().contains("no es valido"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(page._exoerror);
+    }
+
+    @Test
+    public void loadsTheVendorsCustomerListIntoAnEmptyTable() throws Exception {
+        clientes page = open();
+        assertTrue(page._btn_load.getVisible());
+        click(page._btn_load);
+        until(() -> page._tb_clientes._getrowcount() == 2);
+        assertEquals("COMERCIAL DEL VALLE SOCIEDAD ANONIMA", mainDb("select Cliente from clientes where Cedula = ?", "3101654321"));
+        assertFalse(page._btn_load.getVisible());
+    }
+
+    @Test
+    public void deletesAllCustomersOnlyWithTodaysSupportCode() throws Exception {
+        startWithSchema();
+        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente) values ('C1', 'MARIA SOLANO')");
+        clientes page = show("Clientes", new clientes());
+        answerNextModal("admin0", DialogInterface.BUTTON_POSITIVE);
+        clickText("Borrar clientes");
+        assertEquals("1", mainDb("select count(*) from clientes"));
+
+        long now = DateTime.getNow();
+        answerNextModal("admin" + DateTime.GetDayOfMonth(now) * 2 + DateTime.GetHour(now) * 2, DialogInterface.BUTTON_POSITIVE);
+        clickText("Borrar clientes");
+        assertEquals("0", mainDb("select count(*) from clientes"));
     }
 }
