@@ -85,13 +85,13 @@ public anywheresoftware.b4a.keywords.Common __c;
     }
 
     public String  _b4xpage_appear() throws Exception{
+// This updates CostoTotal before the grid and the category totals below show it.
+_recargarcostos();
 // The grid reload reads the spinner before categories are reloaded, so it uses the previous
 // selection.
 _recargargridarticulos();
 // Rebuilding the list resets the spinner to TODAS.
 _cargarcategorias();
-// This updates CostoTotal before the category totals below are summed.
-_recargarcostos();
 _cargartotalescategorias();
 return "";
 }
@@ -171,6 +171,10 @@ if (true) break;
 }
 }
 }
+}
+public String  _btn_kardex_click() throws Exception{
+_b4xpages._showpage(ba,"Kardex");
+return "";
 }
 public String  _chk_cero_checkedchange(boolean _checked) throws Exception{
 return "";
