@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.objects.SpinnerWrapper;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -175,6 +177,12 @@ public abstract class AppTest {
         if (v == null)
             throw new AssertionError("No view shows \"" + text + "\"");
         v.performClick();
+        idle();
+    }
+
+    /** A user's choice of that item in a spinner's list. */
+    protected static void choose(SpinnerWrapper spinner, String item) {
+        ((Spinner) spinner.getObject()).setSelection(spinner.IndexOf(item));
         idle();
     }
 

@@ -146,6 +146,33 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
+    public void savesACustomisedExonerationWithTheChosenInstitutionOnlyWithinTheRates() throws Exception {
+        clientes page = open();
+        newCustomer(page, "112345678", "Maria Solano");
+        click(page._rb_personalizada);
+        assertTrue(page._txt_13.getEnabled());
+        page._txt_numeroexo.setText("AL-00012345-24");
+        choose(page._sp_institucion, "Ministerio de Agricultura y Ganadería");
+        page._txt_articulo.setText("11");
+        page._txt_insiso.setText("2");
+        page._txt_13.setText("15");
+        back();
+        click(page._btn_guardar);
+        String[] shown = answerNextModal(null, DialogInterface.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(shown[0].contains("Porcentaje Exoneracion Invalido"));
+        assertEquals("0", mainDb("select count(*) from clientes"));
+
+        page._txt_13.setText("10");
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("2", mainDb("select N_Exo from clientes where Cod = ?", "C1"));
+        assertEquals("10", mainDb("select PorcentajeExo13 from clientes where Cod = ?", "C1"));
+        assertEquals("2", mainDb("select PorcentajeExo2 from clientes where Cod = ?", "C1"));
+        assertEquals("03", mainDb("select CodInstituExo from clientes where Cod = ?", "C1"));
+    }
+
+    @Test
     public void warnsOfAnExpiredExonerationAndMarksAnUnknownOneInvalid() throws Exception {
         clientes page = open();
         newCustomer(page, "112345678", "Maria Solano");
@@ -171,6 +198,17 @@ public class ClientesTest extends AppTest {
         until(() -> page._tb_clientes._getrowcount() == 2);
         assertEquals("COMERCIAL DEL VALLE SOCIEDAD ANONIMA", mainDb("select Cliente from clientes where Cedula = ?", "3101654321"));
         assertFalse(page._btn_load.getVisible());
+    }
+
+    @Test
+    public void saysSoWhenTheVendorHasNoCustomerListForThisCedula() throws Exception {
+        clientes page = open();
+        varglobals._cedula = "3101999999";
+        click(page._btn_load);
+        until(() -> dialog() != null && dialog().isShowing() && dialogText().equals("Imposible Obtener Archivo"));
+        assertEquals("Imposible Obtener Archivo", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from clientes"));
     }
 
     @Test

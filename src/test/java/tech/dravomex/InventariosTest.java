@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.Spinner;
 
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.SpinnerWrapper;
 
 import org.junit.Test;
 
@@ -34,12 +32,6 @@ public class InventariosTest extends AppTest {
         page._txt_cod.setText(code);
         page._txt_cant.setText(quantity);
         click(add ? page._btn_mas : page._btn_menos);
-    }
-
-    /** A user's choice of that item in the list of a spinner. */
-    private static void choose(SpinnerWrapper spinner, String item) {
-        ((Spinner) spinner.getObject()).setSelection(spinner.IndexOf(item));
-        idle();
     }
 
     @Test
