@@ -55,8 +55,11 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Lets the HTTP jobs still running finish before the servers stop, so none is answered in the next test. */
     @After
-    public void stopServers() {
+    public void stopServers() throws Exception {
+        until(() -> httputils2service._taskidtojob == null || !httputils2service._taskidtojob.IsInitialized()
+                || httputils2service._taskidtojob.getSize() == 0);
         StandinServers.stop();
     }
 
