@@ -9,11 +9,9 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -31,13 +29,11 @@ ba.raiseEvent2(null, true, "class_globals", false);
 }
 public Object _mcallback = null;
 public String _meventname = "";
-public B4XViewWrapper _mbase = null;
 private FrameLayout _pnl;
 private ArrayList<Button> _items;
 private boolean _open;
 
 public String _class_globals() throws Exception {
-_mbase = new B4XViewWrapper();
 _items = new ArrayList<Button>();
 _open = false;
 return "";
@@ -49,7 +45,6 @@ _meventname = _eventname;
 return "";
 }
 public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) throws Exception {
-_mbase = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _base);
 _pnl = new FrameLayout(((View) _base).getContext());
 Button menu = new Button(_pnl.getContext());
 menu.setText("MENU");

@@ -3,10 +3,6 @@
 package tech.dravomex;
 
 public class b4xcollections {
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
-
     public static String _process_globals() throws Exception {
         return "";
     }

@@ -5,9 +5,6 @@ package tech.dravomex;
 import anywheresoftware.b4a.BA;
 
 public class b4xpages {
-public static Object getObject() {
-    throw new RuntimeException("Code module does not support this method.");
-}
 public static String _process_globals() throws Exception{
 return "";
 }

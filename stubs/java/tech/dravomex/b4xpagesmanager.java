@@ -35,13 +35,9 @@ Bitmap = null;
 Title = "";
 Tag = null;
 }
-@Override
-		public String toString() {
-			return BA.TypeToString(this, false);
-		}}
+}
 /** A page added under an id: its object, root panel, title and menu items. */
 public static class _b4xpageinfo{
-public String Id;
 public Object Page;
 public B4XViewWrapper Root;
 public String Title;
@@ -65,7 +61,6 @@ return "";
 /** Ids are case-insensitive; a page added under an id already used replaces the earlier one. */
 public String _addpage(String _id, Object _page) {
 _b4xpageinfo _pi = new _b4xpageinfo();
-_pi.Id = _id;
 _pi.Page = _page;
 _pi.Title = _id;
 _pages.put(_id.toLowerCase(Locale.ROOT), _pi);

@@ -28,11 +28,6 @@ public class externalstorage extends B4AClass.ImplB4AClass implements BA.SubDele
             Name = "";
             Native = null;
         }
-
-        @Override
-        public String toString() {
-            return BA.TypeToString(this, false);
-        }
     }
 
     public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {

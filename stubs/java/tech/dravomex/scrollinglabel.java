@@ -14,26 +14,12 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class scrollinglabel extends B4AClass.ImplB4AClass implements BA.SubDelegator {
-private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
-private void innerInitialize(BA _ba) throws Exception {
-if (ba == null) {
-ba = new BA(_ba, this, htSubs, "tech.dravomex.scrollinglabel");
-if (htSubs == null) {
-ba.loadHtSubs(this.getClass());
-htSubs = ba.htSubs;
-}
-}
-ba.raiseEvent2(null, true, "class_globals", false);
-}
 public B4XViewWrapper _mbase = null;
 private TextView _lbl1;
 
-public String _class_globals() throws Exception {
-_mbase = new B4XViewWrapper();
-return "";
-}
 public String _initialize(BA _ba, Object _callback, String _eventname) throws Exception {
-innerInitialize(_ba);
+ba = new BA(_ba, this, null, "tech.dravomex.scrollinglabel");
+ba.loadHtSubs(getClass());
 return "";
 }
 public String _designercreateview(Object _base, LabelWrapper _lbl, Map _props) throws Exception {

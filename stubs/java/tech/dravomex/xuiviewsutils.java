@@ -3,10 +3,6 @@
 package tech.dravomex;
 
 public class xuiviewsutils {
-    public static Object getObject() {
-        throw new RuntimeException("Code module does not support this method.");
-    }
-
     public static String _process_globals() throws Exception {
         return "";
     }
