@@ -124,10 +124,6 @@ public final class FeServer {
             return;
         }
         String id = j.getString("documento_electronico");
-        if (docs.containsKey(id)) {
-            Loopback.answer(x, 200, "DUP");
-            return;
-        }
         DocumentBuilderFactory f = DocumentBuilderFactory.newDefaultInstance();
         f.setNamespaceAware(true);
         Document xml = f.newDocumentBuilder().parse(new ByteArrayInputStream(Base64.getMimeDecoder().decode(j.getString("xml"))));
