@@ -74,16 +74,12 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     /** A multipart/form-data POST of the name-value pairs and of the files (_multipartfiledata). */
     public String _postmultipart(String _link, Map _namevalues, List _files) throws Exception {
         MultipartBody.Builder _mb = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        if (_namevalues.IsInitialized()) {
-            for (int _i = 0; _i < _namevalues.getSize(); _i++)
-                _mb.addFormDataPart(BA.ObjectToString(_namevalues.GetKeyAt(_i)), BA.ObjectToString(_namevalues.GetValueAt(_i)));
-        }
-        if (_files.IsInitialized()) {
-            for (int _i = 0; _i < _files.getSize(); _i++) {
-                _multipartfiledata _fd = (_multipartfiledata) _files.Get(_i);
-                byte[] _b = java.nio.file.Files.readAllBytes(new java.io.File(_fd.Dir, _fd.FileName).toPath());
-                _mb.addFormDataPart(_fd.KeyName, _fd.FileName, RequestBody.create(_b, MediaType.get(_fd.ContentType)));
-            }
+        for (int _i = 0; _i < _namevalues.getSize(); _i++)
+            _mb.addFormDataPart(BA.ObjectToString(_namevalues.GetKeyAt(_i)), BA.ObjectToString(_namevalues.GetValueAt(_i)));
+        for (int _i = 0; _i < _files.getSize(); _i++) {
+            _multipartfiledata _fd = (_multipartfiledata) _files.Get(_i);
+            byte[] _b = java.nio.file.Files.readAllBytes(new java.io.File(_fd.Dir, _fd.FileName).toPath());
+            _mb.addFormDataPart(_fd.KeyName, _fd.FileName, RequestBody.create(_b, MediaType.get(_fd.ContentType)));
         }
         MultipartBody _body = _mb.build();
         okio.Buffer _buffer = new okio.Buffer();
