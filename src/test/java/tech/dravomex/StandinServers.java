@@ -97,7 +97,7 @@ public final class StandinServers {
         listener.setServerAddress("127.0.0.1");
         listener.setPort(0);
         factory.addListener("default", listener.createListener());
-        // the accounts that the code names, each on its own server
+        // the accounts that the code names, one server for both hosts it names
         for (String[] account : new String[][] {{"cuenta@respaldos.example", "<FTP_PASSWORD>"},
                 {"backup-user@backup.example", "FTP_PASSWORD"}}) {
             BaseUser user = new BaseUser();
