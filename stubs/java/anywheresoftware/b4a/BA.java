@@ -96,7 +96,7 @@ public class BA {
     private static final ArrayList<Waiter> waiters = new ArrayList<>();
 
     public static void addWaiter(String event, BA ba, ResumableSub rs, Object filter) {
-        if (filter instanceof ObjectWrapper && !(filter instanceof ResumableSub))
+        if (filter instanceof ObjectWrapper)
             filter = ((ObjectWrapper<?>) filter).getObjectOrNull();
         synchronized (waiters) {
             // a resumable sub waits for one thing at a time
@@ -304,18 +304,12 @@ public class BA {
         return Long.toString(value);
     }
 
-    public static String NumberToString(Number value) {
-        if (value instanceof Double || value instanceof Float)
-            return NumberToString(value.doubleValue());
-        return Long.toString(value.longValue());
-    }
-
     public static String ObjectToString(Object o) {
         if (o == null)
             return "null";
         if (o instanceof Double || o instanceof Float)
             return NumberToString(((Number) o).doubleValue());
-        if (o instanceof ObjectWrapper && !(o instanceof ResumableSub)) {
+        if (o instanceof ObjectWrapper) {
             Object inner = ((ObjectWrapper<?>) o).getObjectOrNull();
             return inner == null ? "(" + o.getClass().getSimpleName() + ") Not initialized" : String.valueOf(inner);
         }
@@ -429,7 +423,7 @@ public class BA {
     }
 
     /** The state machine of a sub that can wait. */
-    public abstract static class ResumableSub implements ObjectWrapper<ResumableSub> {
+    public abstract static class ResumableSub {
         public int state;
         public int catchState;
         public boolean completed;
@@ -438,28 +432,9 @@ public class BA {
         public ResumableSub waiter;
         public BA waiterBA;
         public abstract void resume(BA ba, Object[] result) throws Exception;
-
-        @Override
-        public ResumableSub getObject() {
-            return this;
-        }
-
-        @Override
-        public ResumableSub getObjectOrNull() {
-            return this;
-        }
-
-        @Override
-        public void setObject(ResumableSub o) {
-        }
-
-        @Override
-        public boolean IsInitialized() {
-            return true;
-        }
     }
 
-    /** The iterable that Map.Keys and Map.Values return. */
+    /** The iterable that Map.Keys returns. */
     public interface IterableList extends Iterable<Object> {
         Object Get(int index);
         int getSize();
@@ -467,7 +442,7 @@ public class BA {
 
     public static class SharedProcessBA {
         public enum ModuleType {
-            ACTIVITY, CLASS, SERVICE, RECEIVER
+            ACTIVITY, SERVICE, RECEIVER
         }
     }
 

@@ -54,9 +54,6 @@ public class Common {
 
     /** A sub that returns a value while it can still wait: callers wait for its "complete". */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** The next raise of the event on that BA (from that sender, if given) resumes the sub. */
@@ -150,10 +147,6 @@ public class Common {
 
     public static void LogImpl(String id, String message, int color) {
         android.util.Log.i("B4A", message == null ? "null" : message);
-    }
-
-    public static void Log(String message) {
-        LogImpl("0", message, 0);
     }
 
     // ---------------------------------------------------------------- numbers and strings
