@@ -352,8 +352,8 @@ public class Common {
     }
 
     /** A dialog whose answer is a DialogResponse value (CANCEL when it is cancelled) or a list index. */
-    private static final class Answer implements android.content.DialogInterface.OnClickListener {
-        int value = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
+    public static final class Answer implements android.content.DialogInterface.OnClickListener {
+        public int value = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 
         @Override
         public void onClick(android.content.DialogInterface dialog, int which) {
@@ -362,7 +362,7 @@ public class Common {
         }
     }
 
-    private static AlertDialog.Builder builder(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba, Answer answer) {
+    public static AlertDialog.Builder builder(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba, Answer answer) {
         AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivityBA().context).setTitle(title).setMessage(message);
         if (positive.length() > 0)
             b.setPositiveButton(positive, answer);

@@ -2,10 +2,7 @@
 // with one text field; Show returns the DialogResponse of the button pressed.
 package anywheresoftware.b4a.agraham.dialogs;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.InputType;
 import android.widget.EditText;
 
@@ -38,19 +35,9 @@ public class InputDialog {
         final EditText field = new EditText(ba.getActivityBA().context);
         field.setInputType(passwordMode ? inputType | InputType.TYPE_TEXT_VARIATION_PASSWORD : inputType);
         field.setText(input);
-        final int[] answer = {DialogInterface.BUTTON_NEUTRAL};
-        DialogInterface.OnClickListener click = (d, which) -> answer[0] = which;
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivityBA().context).setTitle(title).setMessage(message).setView(field);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, click);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, click);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, click);
-        if (icon != null)
-            b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
-        Common.ShowModal(b.create());
+        Common.Answer answer = new Common.Answer();
+        Common.ShowModal(Common.builder(message, title, positive, cancel, negative, icon, ba, answer).setView(field).create());
         input = field.getText().toString();
-        return answer[0];
+        return answer.value;
     }
 }
