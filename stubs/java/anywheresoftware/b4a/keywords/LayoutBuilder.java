@@ -13,8 +13,6 @@ import android.widget.TextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,6 +29,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
 
 public class LayoutBuilder {
     public static class ViewWrapperAndAnchor {
@@ -48,18 +47,9 @@ public class LayoutBuilder {
     public static void scaleAll(java.util.Map<String, ViewWrapperAndAnchor> views) {
     }
 
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;)
-            out.write(buf, 0, n);
-        in.close();
-        return out.toString("UTF-8");
-    }
-
     public static void loadLayout(String layout, ViewGroup root, BA ba) throws Exception {
         String name = layout.toLowerCase(Locale.ROOT);
-        JSONArray list = new JSONObject(read(ba.context.getAssets().open("layouts/" + name + ".json"))).getJSONArray("views");
+        JSONArray list = new JSONObject(File.ReadString(File.getDirAssets(), "layouts/" + name + ".json")).getJSONArray("views");
         float density = ba.context.getResources().getDisplayMetrics().density;
         Object target = ba.eventsTarget;
         HashMap<String, ViewGroup> containers = new HashMap<>();

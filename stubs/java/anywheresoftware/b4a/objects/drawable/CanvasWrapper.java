@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
@@ -30,13 +31,7 @@ public class CanvasWrapper {
         /** Loads the image scaled to the size, or to fit within it when the aspect ratio is kept. */
         public void InitializeResize(String dir, String fileName, int width, int height, boolean keepAspectRatio) throws IOException {
             Initialize(dir, fileName);
-            Bitmap b = getObject();
-            if (keepAspectRatio) {
-                float scale = Math.min(width / (float) b.getWidth(), height / (float) b.getHeight());
-                width = Math.max(1, Math.round(b.getWidth() * scale));
-                height = Math.max(1, Math.round(b.getHeight() * scale));
-            }
-            setObject(Bitmap.createScaledBitmap(b, width, height, true));
+            setObject(ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), getObject()).Resize(width, height, keepAspectRatio).getObject());
         }
 
         public void WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) {

@@ -132,9 +132,7 @@ public class File {
     }
 
     public static void Copy2(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0;)
-            out.write(buffer, 0, n);
+        in.transferTo(out);
         out.flush();
     }
 
@@ -153,13 +151,9 @@ public class File {
     }
 
     public static String ReadString(String dir, String name) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        try (Reader r = reader(dir, name)) {
-            char[] buffer = new char[8192];
-            for (int n; (n = r.read(buffer)) > 0;)
-                sb.append(buffer, 0, n);
+        try (InputStream in = open(dir, name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return sb.toString();
     }
 
     public static void WriteString(String dir, String name, String text) throws IOException {
