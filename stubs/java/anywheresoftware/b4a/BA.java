@@ -28,7 +28,6 @@ public class BA {
     public BA processBA;
     public BA activityBA;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     private Exception lastException;
 
@@ -36,7 +35,6 @@ public class BA {
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (parent != null) {
             this.context = parent.context;
             this.processBA = parent.processBA != null ? parent.processBA : parent;
@@ -49,7 +47,6 @@ public class BA {
         this.context = context;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (context != null)
             applicationContext = (Application) context.getApplicationContext();
     }
@@ -309,10 +306,6 @@ public class BA {
             return "null";
         if (o instanceof Double || o instanceof Float)
             return NumberToString(((Number) o).doubleValue());
-        if (o instanceof ObjectWrapper) {
-            Object inner = ((ObjectWrapper<?>) o).getObjectOrNull();
-            return inner == null ? "(" + o.getClass().getSimpleName() + ") Not initialized" : String.valueOf(inner);
-        }
         return String.valueOf(o);
     }
 

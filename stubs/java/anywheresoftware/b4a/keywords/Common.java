@@ -282,8 +282,6 @@ public class Common {
         DisplayMetrics dm = metrics(ba.context);
         LayoutValues lv = new LayoutValues();
         lv.Width = dm.widthPixels;
-        lv.Height = dm.heightPixels;
-        lv.Scale = dm.density;
         return lv;
     }
 

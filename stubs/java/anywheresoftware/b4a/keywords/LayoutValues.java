@@ -1,9 +1,6 @@
-// Stand-in for the B4A runtime's LayoutValues (absent, served by no registry): a screen's size in pixels
-// and its scale (the display density).
+// Stand-in for the B4A runtime's LayoutValues (absent, served by no registry): the screen's width in pixels.
 package anywheresoftware.b4a.keywords;
 
 public class LayoutValues {
     public int Width;
-    public int Height;
-    public float Scale;
 }
