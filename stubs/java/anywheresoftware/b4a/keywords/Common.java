@@ -349,7 +349,7 @@ public class Common {
         progressDialog = null;
     }
 
-    /** A dialog whose answer is a DialogResponse value (CANCEL when it is cancelled) or a list index. */
+    /** The answer of a dialog: a DialogResponse value (CANCEL when it is cancelled) or a list index. */
     public static final class Answer implements android.content.DialogInterface.OnClickListener {
         public int value = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 

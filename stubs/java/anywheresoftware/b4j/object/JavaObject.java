@@ -9,8 +9,6 @@ import java.lang.reflect.Method;
 
 public class JavaObject extends AbsObjectWrapper<Object> {
     public Object RunMethod(String name, Object[] args) throws Exception {
-        if (args == null)
-            args = new Object[0];
         for (Method m : getObject().getClass().getMethods()) {
             if (m.getName().equals(name) && fits(m.getParameterTypes(), args)) {
                 m.setAccessible(true);
@@ -28,8 +26,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
         if (types.length != args.length)
             return false;
         for (int i = 0; i < types.length; i++) {
-            Class<?> t = types[i];
-            if (args[i] == null ? t.isPrimitive() : !box(t).isInstance(args[i]))
+            if (!box(types[i]).isInstance(args[i]))
                 return false;
         }
         return true;
