@@ -28,7 +28,6 @@ public class BA {
     public BA processBA;
     public BA activityBA;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     private Exception lastException;
 
@@ -36,7 +35,6 @@ public class BA {
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (parent != null) {
             this.context = parent.context;
             this.processBA = parent.processBA != null ? parent.processBA : parent;
@@ -49,7 +47,6 @@ public class BA {
         this.context = context;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (context != null)
             applicationContext = (Application) context.getApplicationContext();
     }
@@ -96,7 +93,7 @@ public class BA {
     private static final ArrayList<Waiter> waiters = new ArrayList<>();
 
     public static void addWaiter(String event, BA ba, ResumableSub rs, Object filter) {
-        if (filter instanceof ObjectWrapper && !(filter instanceof ResumableSub))
+        if (filter instanceof ObjectWrapper)
             filter = ((ObjectWrapper<?>) filter).getObjectOrNull();
         synchronized (waiters) {
             // a resumable sub waits for one thing at a time
@@ -304,21 +301,11 @@ public class BA {
         return Long.toString(value);
     }
 
-    public static String NumberToString(Number value) {
-        if (value instanceof Double || value instanceof Float)
-            return NumberToString(value.doubleValue());
-        return Long.toString(value.longValue());
-    }
-
     public static String ObjectToString(Object o) {
         if (o == null)
             return "null";
         if (o instanceof Double || o instanceof Float)
             return NumberToString(((Number) o).doubleValue());
-        if (o instanceof ObjectWrapper && !(o instanceof ResumableSub)) {
-            Object inner = ((ObjectWrapper<?>) o).getObjectOrNull();
-            return inner == null ? "(" + o.getClass().getSimpleName() + ") Not initialized" : String.valueOf(inner);
-        }
         return String.valueOf(o);
     }
 
@@ -429,7 +416,7 @@ public class BA {
     }
 
     /** The state machine of a sub that can wait. */
-    public abstract static class ResumableSub implements ObjectWrapper<ResumableSub> {
+    public abstract static class ResumableSub {
         public int state;
         public int catchState;
         public boolean completed;
@@ -438,28 +425,9 @@ public class BA {
         public ResumableSub waiter;
         public BA waiterBA;
         public abstract void resume(BA ba, Object[] result) throws Exception;
-
-        @Override
-        public ResumableSub getObject() {
-            return this;
-        }
-
-        @Override
-        public ResumableSub getObjectOrNull() {
-            return this;
-        }
-
-        @Override
-        public void setObject(ResumableSub o) {
-        }
-
-        @Override
-        public boolean IsInitialized() {
-            return true;
-        }
     }
 
-    /** The iterable that Map.Keys and Map.Values return. */
+    /** The iterable that Map.Keys returns. */
     public interface IterableList extends Iterable<Object> {
         Object Get(int index);
         int getSize();
@@ -467,7 +435,7 @@ public class BA {
 
     public static class SharedProcessBA {
         public enum ModuleType {
-            ACTIVITY, CLASS, SERVICE, RECEIVER
+            ACTIVITY, SERVICE, RECEIVER
         }
     }
 

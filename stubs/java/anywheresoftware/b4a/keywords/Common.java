@@ -54,9 +54,6 @@ public class Common {
 
     /** A sub that returns a value while it can still wait: callers wait for its "complete". */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     /** The next raise of the event on that BA (from that sender, if given) resumes the sub. */
@@ -150,10 +147,6 @@ public class Common {
 
     public static void LogImpl(String id, String message, int color) {
         android.util.Log.i("B4A", message == null ? "null" : message);
-    }
-
-    public static void Log(String message) {
-        LogImpl("0", message, 0);
     }
 
     // ---------------------------------------------------------------- numbers and strings
@@ -289,8 +282,6 @@ public class Common {
         DisplayMetrics dm = metrics(ba.context);
         LayoutValues lv = new LayoutValues();
         lv.Width = dm.widthPixels;
-        lv.Height = dm.heightPixels;
-        lv.Scale = dm.density;
         return lv;
     }
 
@@ -358,9 +349,9 @@ public class Common {
         progressDialog = null;
     }
 
-    /** A dialog whose answer is a DialogResponse value (CANCEL when it is cancelled) or a list index. */
-    private static final class Answer implements android.content.DialogInterface.OnClickListener {
-        int value = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
+    /** The answer of a dialog: a DialogResponse value (CANCEL when it is cancelled) or a list index. */
+    public static final class Answer implements android.content.DialogInterface.OnClickListener {
+        public int value = anywheresoftware.b4a.keywords.constants.DialogResponse.CANCEL;
 
         @Override
         public void onClick(android.content.DialogInterface dialog, int which) {
@@ -369,7 +360,7 @@ public class Common {
         }
     }
 
-    private static AlertDialog.Builder builder(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba, Answer answer) {
+    public static AlertDialog.Builder builder(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba, Answer answer) {
         AlertDialog.Builder b = new AlertDialog.Builder(ba.getActivityBA().context).setTitle(title).setMessage(message);
         if (positive.length() > 0)
             b.setPositiveButton(positive, answer);
