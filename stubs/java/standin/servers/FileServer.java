@@ -1,6 +1,6 @@
 // Replacement on this machine for the vendor's file server (downloads.example, files.example,
 // pos-vendor.example: version, release notes, notice, eula, articulos/clientes .sql): a plain static
-// file server over stubs/data/files/.
+// file server over stubs/data/files/, or over another folder that a caller names.
 package standin.servers;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,9 +16,13 @@ public final class FileServer {
     }
 
     public static HttpServer start() throws IOException {
+        return start(ROOT);
+    }
+
+    public static HttpServer start(Path root) throws IOException {
         HttpServer s = Loopback.start("downloads.example", "files.example", "pos-vendor.example");
         s.createContext("/", Loopback.handle(x -> {
-            Path p = ROOT.resolve(x.getRequestURI().getPath().substring(1));
+            Path p = root.resolve(x.getRequestURI().getPath().substring(1));
             if (Files.isRegularFile(p))
                 Loopback.answer(x, 200, Files.readAllBytes(p));
             else

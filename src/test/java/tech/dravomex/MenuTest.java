@@ -1,5 +1,6 @@
 package tech.dravomex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,8 +10,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,8 +27,10 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileNotFoundException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import jakarta.mail.internet.MimeMessage;
@@ -32,6 +38,8 @@ import jakarta.mail.internet.MimeMultipart;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import tech.dravomex.StandinServers.Server;
 
@@ -43,6 +51,7 @@ import tech.dravomex.StandinServers.Server;
 public class MenuTest extends AppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final String BLUETOOTH = "android.permission.BLUETOOTH_CONNECT";
+    private static final byte[] APK = "PK apk de la version 1061".getBytes();
 
     private menu menuPage() throws Exception {
         menu page = show("Menu", new menu());
@@ -386,6 +395,70 @@ public class MenuTest extends AppTest {
         assertEquals(0, page._newvv);
         assertTrue(page._pn_menu.getVisible());
         assertEquals("", page._lb_details.getText());
+    }
+
+    /** The menu started while the file server offers version 1061, its release notes, its apk and a notice. */
+    private menu menuWithAnUpdate() throws Exception {
+        Path files = Files.createDirectories(Files.createTempDirectory("files").resolve("newApp"));
+        Files.writeString(files.resolve("version"), "1061");
+        Files.writeString(files.resolve("1061"), "Version 1061\n- Nueva version");
+        Files.write(files.resolve("1061.apk"), APK);
+        Files.writeString(files.resolve("notice.txt"), "Aviso");
+        StandinServers.start(Server.HACIENDA);
+        StandinServers.startFiles(files.getParent());
+        start();
+        menu page = menuPage();
+        assertEquals(1061, page._newvv);
+        assertFalse(page._pn_menu.getVisible());
+        assertEquals(0, page._pn_actualizar.getLeft());
+        assertFalse(page._btn_later.getVisible());
+        assertTrue(page._lb_details.getText().startsWith("Version 1061\n"));
+        // the start's last request, whose JobDone wait takes any job's, is done
+        until(() -> notice(page).length() > 0);
+        return page;
+    }
+
+    @Test
+    public void aNewerVersionForcesTheUpdateWhichDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        menuWithAnUpdate();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        clickText("Actualizar");
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://tech.dravomex.provider/shared/1061.apk", install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(APK, Files.readAllBytes(Path.of(dir(), "1061.apk")));
+        assertArrayEquals(APK, Files.readAllBytes(Path.of(starter._provider._sharedfolder, "1061.apk")));
+    }
+
+    @Test
+    public void anUpdateWithoutStorageOrLeaveToInstallIsRefusedAfterAskingForIt() throws Exception {
+        menuWithAnUpdate();
+        clickText("Actualizar");
+        until(() -> showing() && dialogText().equals("Los permisos estan denegados"));
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        TextView storage = shown.get(shown.size() - 2).findViewById(android.R.id.message);
+        assertTrue(storage.getText().toString().startsWith("Storage card not available."));
+        answer(DialogInterface.BUTTON_POSITIVE);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric keeps this leave from one test to the next
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
+        clickText("Actualizar");
+        until(() -> showing() && dialogText().startsWith("Favor"));
+        assertEquals("Favor en la siguiente opcion luego de dar ok, darle permisos a la app.", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", settings.getAction());
+        assertEquals("package:tech.dravomex", settings.getDataString());
+        // the user comes back without giving it
+        activity.onResume();
+        idle();
+        assertEquals("Los permisos estan denegados", dialogText());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static String notice(menu page) {

@@ -64,6 +64,11 @@ public final class StandinServers {
             startFtp();
     }
 
+    /** The vendor's file server over another folder than its own data (a newer version and its apk). */
+    public static void startFiles(Path root) throws Exception {
+        http.add(FileServer.start(root));
+    }
+
     public static void stop() {
         http.forEach(s -> s.stop(0));
         http.clear();
