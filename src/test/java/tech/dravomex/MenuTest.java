@@ -431,7 +431,10 @@ public class MenuTest extends AppTest {
         assertEquals("content://tech.dravomex.provider/shared/1061.apk", install.getDataString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertArrayEquals(APK, Files.readAllBytes(Path.of(dir(), "1061.apk")));
-        assertArrayEquals(APK, Files.readAllBytes(Path.of(starter._provider._sharedfolder, "1061.apk")));
+        // the installer reads the apk through the app's content provider
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(APK, in.readAllBytes());
+        }
     }
 
     @Test
