@@ -42,7 +42,6 @@ initializeProcessGlobals();
 try {
 if (_firsttime) {
 starter._service_create();
-starter._service_start(null);
 }
 } catch (Exception e) {
 throw new RuntimeException(e);

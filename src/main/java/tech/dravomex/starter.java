@@ -1,10 +1,6 @@
 package tech.dravomex;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.B4AException;
-import anywheresoftware.b4a.objects.IntentWrapper;
-import anywheresoftware.b4a.objects.streams.File;
 
 /**
  * The Starter service: created before the first page. It sets the folder of the electronic
@@ -28,14 +24,7 @@ _provider._initialize(processBA);
 varglobals._bd_opendatos(processBA);
 varglobals._bd_fact_datos(processBA);
 varglobals._bd_signature_datos(processBA);
-if (File.Exists(varglobals._getsafedir(processBA),varglobals._cabisbd) || File.Exists(File.getDirAssets(),varglobals._cabysversion)) {
-varglobals._bd_cabys(processBA);};
+varglobals._bd_cabys(processBA);
 return "";
-}
-public static String _service_start(IntentWrapper _startingintent) throws Exception{
-return "";
-}
-public static boolean _application_error(B4AException _error,String _stacktrace) throws Exception{
-return Common.True;
 }
 }

@@ -37,8 +37,8 @@ import tech.dravomex.StandinServers.Server;
 
 /**
  * The menu page as its own B4XPage_Created builds it. Its start ends where it refreshes the licence
- * from data.inf, which only a login writes: the uncaught error ends the app there (the starter's
- * Application_Error lets it through). The menu's other jobs are tried on that page.
+ * from data.inf, which only a login writes: the uncaught error ends the app there. The menu's other
+ * jobs are tried on that page.
  */
 public class MenuTest extends AppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;

@@ -1,11 +1,10 @@
 package it.norvatro.xnGrid;
 
 /**
- * The answer of the select-allow listener. Selection is allowed unless the listener sets false.
+ * The answer of the select-allow listener: selection is allowed.
  */
 public class xnListenerOnSelectAllowData {
 	private boolean Allow=true;
 
 	public boolean getAllow() { return(Allow); }
-	public void setAllow(boolean allow) { Allow=allow; }
 }
