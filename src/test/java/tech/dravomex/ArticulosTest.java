@@ -16,7 +16,6 @@ import org.junit.Test;
 public class ArticulosTest extends AppTest {
     private articulos open() throws Exception {
         startWithSchema();
-        varglobals._cedula = "3101123456";
         StandinServers.start(StandinServers.Server.HACIENDA, StandinServers.Server.FILES);
         articulos page = show("Articulos", new articulos());
         until(() -> page._sp_codactividad.getSize() > 0);

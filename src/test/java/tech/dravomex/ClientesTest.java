@@ -17,7 +17,6 @@ import org.junit.Test;
 public class ClientesTest extends AppTest {
     private clientes open() throws Exception {
         startWithSchema();
-        varglobals._cedula = "3101123456";
         StandinServers.start(StandinServers.Server.HACIENDA, StandinServers.Server.FILES);
         return show("Clientes", new clientes());
     }
@@ -118,7 +117,7 @@ public class ClientesTest extends AppTest {
     public void fillsNameAndIdTypeFromTheTaxpayerLookUpOfTheCedula() throws Exception {
         clientes page = open();
         click(page._btn_nuevo);
-        page._txt_cedula.setText("3101123456");
+        page._txt_cedula.setText("3101000000");
         enter(page._txt_cedula);
         until(() -> page._txt_nombre.getText().length() > 0);
         assertEquals("DISTRIBUIDORA DRAVO SOCIEDAD ANONIMA", page._txt_nombre.getText());
@@ -201,9 +200,10 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
-    public void saysSoWhenTheVendorHasNoCustomerListForThisCedula() throws Exception {
-        clientes page = open();
-        varglobals._cedula = "3101999999";
+    public void saysSoWhenTheVendorsCustomerListCannotBeHad() throws Exception {
+        startWithSchema();
+        StandinServers.start(StandinServers.Server.HACIENDA);
+        clientes page = show("Clientes", new clientes());
         click(page._btn_load);
         until(() -> dialog() != null && dialog().isShowing() && dialogText().equals("Imposible Obtener Archivo"));
         assertEquals("Imposible Obtener Archivo", dialogText());

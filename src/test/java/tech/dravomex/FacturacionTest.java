@@ -33,18 +33,17 @@ public class FacturacionTest extends AppTest {
 
     /**
      * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles,
-     * two categories, the rows given and a register opened through the Caja page; simplified is what data.inf's ID
-     * gives.
+     * two categories, the rows given and a register opened through the Caja page.
      */
-    private facturacion sales(boolean simplified, String config, String... rows) throws Exception {
-        prepare(simplified, config, rows);
+    private facturacion sales(String config, String... rows) throws Exception {
+        prepare(config, rows);
         return salesPage();
     }
 
-    private void prepare(boolean simplified, String config, String... rows) throws Exception {
+    private void prepare(String config, String... rows) throws Exception {
         startWithSchema();
         subscomunes._impresora_iniciar(ba);
-        for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
+        for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101000000.sql")), StandardCharsets.UTF_8).split(";"))
             if (sql.trim().length() > 0)
                 main(sql);
         main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'FARMACIA')");
@@ -56,9 +55,7 @@ public class FacturacionTest extends AppTest {
         register._txt_monto_inicial.setText("10000");
         click(register._btn_apertura);
         answer(DialogInterface.BUTTON_POSITIVE);
-        varglobals._simplificado = simplified;
-        if (!simplified)
-            anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
+        anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
     }
 
     private facturacion salesPage() throws Exception {
@@ -166,7 +163,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aScannedCodeAddsOneUnit() throws Exception {
-        facturacion page = sales(false, "Lector='1', Teclado='1'");
+        facturacion page = sales("Lector='1', Teclado='1'");
         enter(page._txt_cod, ARROZ);
         assertEquals("1", line("Cantidad", ARROZ));
         enter(page._txt_cod, ARROZ);
@@ -177,7 +174,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theQuantityTypedAfterTheCodeAddsTheLine() throws Exception {
-        facturacion page = sales(false, "Teclado='1'");
+        facturacion page = sales("Teclado='1'");
         enter(page._txt_cod, ARROZ);
         assertTrue(((View) page._txt_cant._gettextfield().getObject()).hasFocus());
         enter(page._txt_cant, "3");
@@ -187,7 +184,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void withManualPricesThePriceTypedAddsTheLine() throws Exception {
-        facturacion page = sales(false, "Teclado='1', TipoCod='1'");
+        facturacion page = sales("Teclado='1', TipoCod='1'");
         enter(page._txt_cod, ARROZ);
         enter(page._txt_cant, "2");
         assertTrue(((View) page._txt_precio._gettextfield().getObject()).hasFocus());
@@ -197,8 +194,8 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void onTheStandardLayoutAGridArticleGoesToTheChosenTicketWhichIsSavedAndReprinted() throws Exception {
-        facturacion page = sales(true, "ModoAlternativo='0'");
+    public void onTheStandardLayoutAGridArticleGoesToTheChosenTicketWhosePrintIsRepeated() throws Exception {
+        facturacion page = sales("ModoAlternativo='0'");
         ((android.widget.Spinner) page._sp_fact1.getObject()).setSelection(2);
         idle();
         tap("AGUA SIN GAS");
@@ -207,9 +204,9 @@ public class FacturacionTest extends AppTest {
         click(page._btn_add);
         assertEquals("F3|4", line("NF||'|'||Cantidad", AGUA));
         click(page._btn_procesar);
-        click(page._lb_tarjeta);
-        save(page);
-        assertEquals("4", factDb("select Cantidad from facturadet"));
+        click(page._btn_prefactura);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4", factDb("select Cantidad from prefactura_facturadet"));
         clickText("Reimprimir");
         assertEquals("\u00bfQue desea reimprimir?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -217,30 +214,8 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void savesAndPrintsASimplifiedInvoice() throws Exception {
-        facturacion page = sales(true, null);
-        addOne("AGUA SIN GAS");
-        addOne("ARROZ BLANCO");
-        addOne("ARROZ BLANCO");
-        click(page._btn_procesar);
-        click(page._lb_efectivo);
-        click(page._btn_guardar);
-        assertEquals("Desea guardar el documento", dialogText());
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1|FACTURA|Contado|1", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja from facturainfo"));
-        assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
-        assertEquals("119|48", mainDb("select group_concat(Stock, '|') from (select Stock from articulos where CodBarra in (?, ?) order by CodBarra desc)", AGUA, ARROZ));
-        assertEquals("2", mainDb("select count(*) from kardex where Modulo = 'Facturacion' and Detalle = '1'"));
-        assertEquals("1", mainDb("select Factura from numconsecutivos"));
-        assertEquals("0", mainDb("select count(*) from facturatemp"));
-        String ticket = printed();
-        assertTrue(ticket, ticket.contains("FACTURA") && ticket.contains("AGUA SIN GAS 600ML") && ticket.contains("Efectivo"));
-        assertTrue(ticket, ticket.contains("TOTAL: \t\u001b!\u00102,800.00"));
-    }
-
-    @Test
     public void typingASearchFiltersTheArticleGrid() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         page._txt_search.setText("AGUA");
         idle();
         assertEquals(1, page._gridarticulos.getRowCount());
@@ -249,7 +224,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anArticleFoundInTheSearchListIsAddedWithTheQuantityTyped() throws Exception {
-        facturacion page = sales(false, "ModoAlternativo='0', TipoFacturacion='Expandida'");
+        facturacion page = sales("ModoAlternativo='0', TipoFacturacion='Expandida'");
         action(page._txt_search, "agua");
         clickText("(" + AGUA + ") AGUA SIN GAS 600ML");
         assertEquals(AGUA, page._txt_cod._gettext());
@@ -261,7 +236,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCategoryShowsOnlyItsArticles() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         click(page._btn_lineas);
         tap("BEBIDAS");
         idle();
@@ -272,7 +247,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theKeypadAddsTheQuantityTypedAndABonus() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         tap("ARROZ BLANCO");
         idle();
         clickText("1");
@@ -298,7 +273,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCustomerMadeFromTheSaleComesBackToIt() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         clientes customers = new clientes();
         customers._initialize(ba);
         b4xpages._addpage(ba, "Clientes", customers);
@@ -322,7 +297,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCustomerChosenFromTheListIsSetOnTheSale() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("AGUA SIN GAS");
         click(page._btn_cliente);
         tap("JUAN PEREZ");
@@ -335,7 +310,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aNameTypedForTheTicketReplacesTheCustomersName() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._lb_cliente);
         page._txt_nombre_tiquete.setText("Mesa de Juan");
@@ -346,7 +321,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCustomerFoundByIdCanBeRemovedForTheCashCustomer() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("AGUA SIN GAS");
         click(page._btn_cliente);
         action(page._txt_search_clientes, "112345678");
@@ -362,7 +337,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void clearingTheTicketTakesThePinAndDeletesItsLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
         typeInNextModal("1234");
@@ -375,7 +350,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aDoubleTapOrALongPressOnALineRemovesIt() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
         Thread.sleep(300);
@@ -393,7 +368,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aDiscountAcceptedWithThePinAppliesToTheNextLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -407,7 +382,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void shortcutKeysReachThePageThroughMain() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         key(113);
         assertEquals("1", String.valueOf(page._pn_base_cliente.getTag()));
@@ -424,7 +399,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void eachOpenTicketKeepsItsOwnLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(1);
         idle();
@@ -439,7 +414,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aZonesLinesCarryItsServiceAndMoveToAnotherTable() throws Exception {
-        facturacion page = sales(false, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         assertEquals("EXPRESS", page._nf);
         tap("EXPRESS");
         idle();
@@ -456,7 +431,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aSplitBillIsSavedAloneAndTheRestStaysOnTheTable() throws Exception {
-        facturacion page = sales(true, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
         clickText("Separa Cuenta");
@@ -483,7 +458,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anOrderForTheKitchenIsNumberedRecordedAndPrinted() throws Exception {
-        facturacion page = sales(false, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         addOne("AGUA SIN GAS");
         click(page._btn_comanda);
         assertEquals("Desea Imprimir esta comanda?", dialogText());
@@ -497,7 +472,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theDrawerOpensWithThePinAndTheF1KeyRepeatsIt() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         typeInNextModal("1234");
         clickText("Cajón");
         assertEquals("Desea Abrir el cajon de dinero", dialogText());
@@ -511,7 +486,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCommentIsSavedWithTheInvoice() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         typeInNextModal("Entregar en bodega");
         clickText("Nota");
@@ -535,7 +510,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void processingRefusesAnEmptySaleAndAnUnnamedLayaway() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         click(page._btn_procesar);
         assertEquals("Debe agregar almenos una linea", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -549,7 +524,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void thePaymentLabelsPutTheTotalOnTheirMethodAndDollarsAreChanged() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         addOne("ARROZ BLANCO");
         payCash(page);
         assertEquals("$2.13", page._lb_total_dolares.getText());
@@ -569,7 +544,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCreditSaleOwesItsTotalAndKeepsTheSignature() throws Exception {
-        facturacion page = sales(true, "Firma='1'", CUSTOMER);
+        facturacion page = sales("Firma='1'", CUSTOMER);
         click(page._btn_cliente);
         tap("JUAN PEREZ");
         idle();
@@ -594,7 +569,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aLayawayRecordsItsDepositAndIsPrintedNotSent() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         click(page._btn_cliente);
         tap("JUAN PEREZ");
         idle();
@@ -614,7 +589,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void savingRefusesAShortPaymentAndADepositNotBelowTheTotal() throws Exception {
-        facturacion page = sales(true, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("ARROZ BLANCO");
         click(page._btn_procesar);
         page._txt_efectivo.setText("100");
@@ -638,7 +613,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aPreInvoiceIsPrintedItsLinesStayAndADeclinedOneDoesNotLinger() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
         click(page._btn_prefactura);
@@ -657,7 +632,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void leavingAsksAndClosesAnOpenPanelFirst() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
         click(page._btn_procesar_atras);
@@ -679,27 +654,35 @@ public class FacturacionTest extends AppTest {
     @Test
     public void theFirstOpeningChecksTheOwnIdAtTheTaxAuthority() throws Exception {
         StandinServers.start(StandinServers.Server.HACIENDA);
-        prepare(false, null);
-        varglobals._cedula = "3101123456";
+        prepare(null);
         salesPage();
         assertTrue(new java.io.File(varglobals._getsafedir(ba), "correct1.inf").exists());
     }
 
     @Test
-    public void anElectronicSaleIsSavedAsATicketAndHandedToTheSendingPage() throws Exception {
-        facturacion page = sales(false, null);
+    public void aSaleIsSavedAsATicketTakesItsStockAndIsHandedToTheSendingPage() throws Exception {
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        addOne("ARROZ BLANCO");
         payCash(page);
-        save(page);
+        click(page._btn_guardar);
+        assertEquals("Desea guardar el documento", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
         answered();
-        assertEquals("1|TIQUETE ELECTRONICO|Sin Enviar", factDb("select Factura||'|'||TipoDocumento||'|'||EstadoDGT from facturainfo"));
+        assertEquals("1|TIQUETE ELECTRONICO|Contado|1|Sin Enviar", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja||'|'||EstadoDGT from facturainfo"));
+        assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
+        assertEquals("119|48", mainDb("select group_concat(Stock, '|') from (select Stock from articulos where CodBarra in (?, ?) order by CodBarra desc)", AGUA, ARROZ));
+        assertEquals("2", mainDb("select count(*) from kardex where Modulo = 'Facturacion' and Detalle = '1'"));
+        assertEquals("1", mainDb("select Factura from numconsecutivos"));
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
         assertSame(page._objprocesarelectronica, main._pm._gettoppage());
         assertEquals("1", page._objprocesarelectronica._numdoc);
     }
 
     @Test
     public void stockIsCheckedUnlessNegativeSalesAreAllowed() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         tap("ARROZ BLANCO");
         idle();
         for (String key : new String[] {"4", "9", "+", "2", "+"})
@@ -716,7 +699,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anExemptCustomerBuysOnlyTheArticlesOfItsExemptionTaxFree() throws Exception {
-        facturacion page = sales(false, null, "insert into clientes (Cod, TipoCedula, Cedula, Cliente, N_Exo, PorcentajeExo13, PorcentajeExo1, NumeroExo, TipoExo, CodInstituExo)"
+        facturacion page = sales(null, "insert into clientes (Cod, TipoCedula, Cedula, Cliente, N_Exo, PorcentajeExo13, PorcentajeExo1, NumeroExo, TipoExo, CodInstituExo)"
                 + " values ('C8', 'CEDULA_FISICA', '112345678', 'ANA MORA', '1', '0', '0', 'AL-00012345-24', 'Emitida por Hacienda', '01')");
         anywheresoftware.b4a.objects.collections.List cabys = new anywheresoftware.b4a.objects.collections.List();
         cabys.Initialize();
@@ -737,7 +720,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aMedicineNeedsItsPharmaceuticalForm() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("PARACETAMOL");
         assertEquals("Datos faltantes (FormaFarma)", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -749,7 +732,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theCabysCodeDecidesBetweenServiceAndGoods() throws Exception {
-        facturacion page = sales(false, "FactNegativo='1'");
+        facturacion page = sales("FactNegativo='1'");
         main("update articulos set Tipo = 'MERCANCIA' where CodBarra = 'SERV-001'");
         main("update articulos set Tipo = 'SERVICIO' where CodBarra = ?", AGUA);
         addOne("SERVICIO DE ENTREGA");
@@ -760,7 +743,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aWrongPinRefusesTheDiscountTheClearingAndTheDrawer() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
