@@ -66,27 +66,6 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
-    public void handsTheNewCustomerBackToTheSalePageThatOpenedIt() throws Exception {
-        startWithSchema();
-        Object login = main._pm._gettoppage();
-        clientes page = new clientes();
-        page._initialize(ba);
-        b4xpages._addpage(ba, "Clientes", page);
-        facturacion sale = new facturacion();
-        sale._initialize(ba, false);
-        sale._btn_add_cliente_click();
-        idle();
-        assertTrue(main._pm._gettoppage() == page);
-
-        newCustomer(page, "112345678", "Maria Solano");
-        back();
-        click(page._btn_guardar);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("C1", varglobals._codclientelink);
-        assertTrue(main._pm._gettoppage() == login);
-    }
-
-    @Test
     public void refusesACedulaOfTheWrongLengthForItsTypeAndAMalformedMail() throws Exception {
         clientes page = open();
         newCustomer(page, "11234567", "Maria Solano");

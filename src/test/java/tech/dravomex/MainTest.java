@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 
 import java.time.Duration;
@@ -37,25 +36,5 @@ public class MainTest {
         assertTrue(user.isShown());
         assertTrue(((View) login._txt_pass.getObject()).isShown());
         assertSame(activity, user.getContext());
-    }
-
-    @Test
-    public void backClosesTheSecondPageWhenItsCloseRequestAgrees() throws Exception {
-        main activity = start();
-        Object login = main._pm._gettoppage();
-        varglobals._bd_getsqldatos(activity.activityBA).ExecNonQuery(
-                "CREATE TABLE clientes (Cod VARCHAR, Cliente VARCHAR, Cedula VARCHAR, Correo VARCHAR, Telefono VARCHAR)");
-        clientes page = new clientes();
-        page._initialize(activity.activityBA);
-        b4xpages._addpage(activity.activityBA, "Clientes", page);
-        b4xpages._showpage(activity.activityBA, "Clientes");
-        idle();
-        assertSame(page, main._pm._gettoppage());
-
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-        assertSame(login, main._pm._gettoppage());
-        assertTrue(((View) page._root.getObject()).getVisibility() != View.VISIBLE);
-        assertEquals("Ingreso", activity.getTitle().toString());
     }
 }

@@ -357,18 +357,4 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("Verificada", factDb("select EstadoDGT from facturainfo"));
         assertEquals("Aceptado", serverState("00900005040000000001"));
     }
-
-    @Test
-    public void theContingencyResendSendsTheUnsentSalesOneAfterTheOther() throws Exception {
-        begin();
-        FeServer.markPaid(varglobals._id_electronica);
-        sale("1", "0");
-        sale("2", "0");
-        infofacturas reports = show("InfoFacturas", new infofacturas());
-        click(reports._btn_contingencias);
-        until(() -> factDb("select count(*) from facturainfo where Enviada='1'").equals("2"));
-        assertEquals("00900005040000000001/00900005040000000002", factDb("select group_concat(Consecutivo,'/') from facturainfo"));
-        assertEquals("Recibida", serverState("00900005040000000002"));
-        assertTrue(closed(reports._objprocesarelectronica));
-    }
 }

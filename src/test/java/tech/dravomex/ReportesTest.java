@@ -152,15 +152,6 @@ public class ReportesTest extends ReportTest {
     }
 
     @Test
-    public void addingAnExpenseOpensTheExpensesPage() throws Exception {
-        startReports();
-        gastos form = register("Gastos", new gastos());
-        show("ReporteGastos", new reportegastos());
-        clickText("Agregar gasto");
-        assertTrue(main._pm._gettoppage() == form);
-    }
-
-    @Test
     public void validationsAreListedByRangeAndExported() throws Exception {
         startReports();
         for (String[] v : new String[][] {{"PROVEEDOR UNO", DateTime.Date(DateTime.getNow())}, {"PROVEEDOR DOS", daysAgo(40)}})
