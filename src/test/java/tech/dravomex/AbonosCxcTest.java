@@ -72,7 +72,7 @@ public class AbonosCxcTest extends CuentasTest {
         abonoscxc page = page();
         click(page._btn_exportar);
         answer(DialogInterface.BUTTON_POSITIVE);
-        jxl.Sheet sheet = excel("ReportePagos");
+        jxl.Sheet sheet = excel("ReportePagos").getSheet(0);
         assertEquals("#Recibo", sheet.getCell(0, 5).getContents());
         assertEquals("FAC-1", sheet.getCell(3, 6).getContents());
         assertEquals("2,000", sheet.getCell(9, 8).getContents());

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,10 +15,24 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.SpinnerWrapper;
 
+import java.io.File;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.Callable;
+
+import jxl.Workbook;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -25,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.Hosts;
 
 /**
  * What the job tests share: the program started from main (it shows the login page), the schema
@@ -58,9 +75,14 @@ public abstract class AppTest {
     /** Lets the HTTP jobs still running finish before the servers stop, so none is answered in the next test. */
     @After
     public void stopServers() throws Exception {
+        answered();
+        StandinServers.stop();
+    }
+
+    /** Lets real time pass until every HTTP request sent is answered. */
+    protected static void answered() throws Exception {
         until(() -> httputils2service._taskidtojob == null || !httputils2service._taskidtojob.IsInitialized()
                 || httputils2service._taskidtojob.getSize() == 0);
-        StandinServers.stop();
     }
 
     /** Runs what the main looper has to do, letting a second of the fake clock pass. */
@@ -68,11 +90,17 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Adds the page under its id, as the menu registers it, without showing it. */
+    protected <T> T add(String id, T page) throws Exception {
+        page.getClass().getMethod("_initialize", BA.class).invoke(page, ba);
+        b4xpages._addpage(ba, id, page);
+        return page;
+    }
+
     /** Adds the page under its id, as the menu does, and shows it. */
     @SuppressWarnings("unchecked")
     protected <T> T show(String id, T page) throws Exception {
-        page.getClass().getMethod("_initialize", BA.class).invoke(page, ba);
-        b4xpages._addpage(ba, id, page);
+        add(id, page);
         b4xpages._showpage(ba, id);
         idle();
         return (T) main._pm._gettoppage();
@@ -80,6 +108,28 @@ public abstract class AppTest {
 
     protected static void click(ObjectWrapper<?> view) {
         ((View) view.getObject()).performClick();
+        idle();
+    }
+
+    /** A user's click on the cell of a grid (a check, a button or a text): base, scroll views, table, rows under the header. */
+    protected static void clickCell(b4a.example.flexgrid grid, int row, int col) throws Exception {
+        ViewGroup table = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) grid._getbase().getObject()).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        ((ViewGroup) table.getChildAt(row + 1)).getChildAt(col).performClick();
+        idle();
+    }
+
+    /** The Enter key of a keyboard on that field. */
+    protected static void enter(EditTextWrapper field) {
+        EditText f = (EditText) field.getObject();
+        f.requestFocus();
+        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    /** The device's back key. */
+    protected void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle();
     }
 
@@ -139,19 +189,23 @@ public abstract class AppTest {
     }
 
     /**
-     * Answers, with that button, the next dialog that waits in place (Msgbox, InputDialog) once it shows, typing the
-     * input into its field unless it is null; the array then holds the message that it showed.
+     * Answers, with that button, the next dialog that waits in place (Msgbox, InputDialog) once it shows within a
+     * second, typing the input into its field unless it is null (then it waits for a dialog with a field); the array
+     * then holds the message that it showed.
      */
     protected static String[] answerNextModal(String input, int button) {
         AlertDialog before = dialog();
         String[] shown = new String[1];
         Handler h = new Handler(Looper.getMainLooper());
         h.post(new Runnable() {
+            int tries;
+
             @Override
             public void run() {
                 AlertDialog d = dialog();
-                if (d == before || !d.isShowing()) {
-                    h.postDelayed(this, 10);
+                if (d == before || !d.isShowing() || input != null && field(d.getWindow().getDecorView()) == null) {
+                    if (++tries < 100)
+                        h.postDelayed(this, 10);
                     return;
                 }
                 shown[0] = dialogText();
@@ -202,11 +256,42 @@ public abstract class AppTest {
         return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
     }
 
+    protected void main(String sql, Object... args) throws Exception {
+        varglobals._bd_getsqldatos(ba).ExecNonQuery2(sql, Common.ArrayToList(args));
+    }
+
+    protected void fact(String sql, Object... args) throws Exception {
+        varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2(sql, Common.ArrayToList(args));
+    }
+
     protected String mainDb(String sql, String... args) throws Exception {
         return varglobals._bd_getsqldatos(ba).ExecQuerySingleResult2(sql, args);
     }
 
     protected String factDb(String sql, String... args) throws Exception {
         return varglobals._bd_fact_getsqldatos(ba).ExecQuerySingleResult2(sql, args);
+    }
+
+    /** What the printer stand-in received. */
+    protected static String printed() throws Exception {
+        File f = new File(BA.applicationContext.getFilesDir(), "printer.bin");
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
+    }
+
+    /** The newest workbook that a report wrote into its folder. */
+    protected Workbook excel(String folder) throws Exception {
+        File[] files = new File(varglobals._getsafedir(ba), folder).listFiles((d, n) -> n.endsWith(".xls"));
+        Arrays.sort(files);
+        return Workbook.getWorkbook(files[files.length - 1]);
+    }
+
+    /** A request to the invoicing server stand-in, posting the payload as the app does when there is one; "" unless it answers 200. */
+    protected static String http(String path, String formPayload) throws Exception {
+        HttpRequest.Builder r = HttpRequest.newBuilder(URI.create("http://" + Hosts.resolve("einvoice.example", 8861) + path));
+        if (formPayload != null)
+            r.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("payload="
+                    + URLEncoder.encode(Base64.getEncoder().encodeToString(formPayload.getBytes(StandardCharsets.UTF_8)), "UTF-8")));
+        HttpResponse<String> a = HttpClient.newHttpClient().send(r.build(), HttpResponse.BodyHandlers.ofString());
+        return a.statusCode() == 200 ? a.body() : "";
     }
 }

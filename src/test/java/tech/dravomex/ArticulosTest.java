@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
@@ -54,11 +51,6 @@ public class ArticulosTest extends AppTest {
         assertTrue(page._btn_nuevo_articulos.getEnabled());
     }
 
-    private static void enter(EditTextWrapper field) {
-        ((EditText) field.getObject()).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
-    }
-
     @Test
     public void picksACabysCodeFromTheCatalogueAndAsksAMedicineForItsForm() throws Exception {
         articulos page = open();
@@ -92,9 +84,7 @@ public class ArticulosTest extends AppTest {
     @Test
     public void addsACategoryOnItsPageAndOffersItOnReturn() throws Exception {
         articulos page = open();
-        categorias cats = new categorias();
-        cats._initialize(ba);
-        b4xpages._addpage(ba, "Categorias", cats);
+        categorias cats = add("Categorias", new categorias());
         click(page._btn_nuevo_articulos);
         click(page._btn_add_cat);
         assertTrue(main._pm._gettoppage() == cats);
@@ -120,7 +110,7 @@ public class ArticulosTest extends AppTest {
     @Test
     public void clearsTheCatalogueOnlyWithTodaysSupportCode() throws Exception {
         articulos page = open();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into articulos (Cod, Descripcion, Linea) values ('1', 'ARROZ', 'ABARROTES')");
+        main("insert into articulos (Cod, Descripcion, Linea) values ('1', 'ARROZ', 'ABARROTES')");
         answerNextModal("PIN_PREFIX0", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_clear);
         assertEquals("1", mainDb("select count(*) from articulos"));

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.streams.File;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -30,19 +26,6 @@ public class CajaTest extends AppTest {
         click(page._btn_apertura);
         answer(DialogInterface.BUTTON_POSITIVE);
         return page;
-    }
-
-    private static String printed() throws Exception {
-        java.io.File f = new java.io.File(BA.applicationContext.getFilesDir(), "printer.bin");
-        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
-    }
-
-    private void fact(String sql) throws Exception {
-        varglobals._bd_fact_getsqldatos(ba).ExecNonQuery(sql);
-    }
-
-    private void main(String sql) throws Exception {
-        varglobals._bd_getsqldatos(ba).ExecNonQuery(sql);
     }
 
     @Test
@@ -113,9 +96,7 @@ public class CajaTest extends AppTest {
     @Test
     public void appliesACashNoteToTheOpenRegisterBehindThePin() throws Exception {
         caja page = opened("10000");
-        notascaja notes = new notascaja();
-        notes._initialize(ba);
-        b4xpages._addpage(ba, "NotaCajas", notes);
+        notascaja notes = add("NotaCajas", new notascaja());
         answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_notas);
         assertTrue(main._pm._gettoppage() == notes);
@@ -138,9 +119,7 @@ public class CajaTest extends AppTest {
     @Test
     public void refusesCashNotesForAWrongPinOrWithNoOpenRegister() throws Exception {
         caja page = open();
-        notascaja notes = new notascaja();
-        notes._initialize(ba);
-        b4xpages._addpage(ba, "NotaCajas", notes);
+        notascaja notes = add("NotaCajas", new notascaja());
         page._btn_notas.setEnabled(true);
         answerNextModal("1111", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_notas);

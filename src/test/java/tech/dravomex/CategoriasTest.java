@@ -31,7 +31,7 @@ public class CategoriasTest extends AppTest {
     @Test
     public void renamesTheCategoryPickedInTheGrid() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'LACTEOS')");
+        main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'LACTEOS')");
         categorias page = show("Categorias", new categorias());
 
         clickText("LACTEOS");

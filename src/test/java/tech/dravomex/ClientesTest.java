@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
@@ -19,20 +17,6 @@ public class ClientesTest extends AppTest {
         startWithSchema();
         StandinServers.start(StandinServers.Server.HACIENDA, StandinServers.Server.FILES);
         return show("Clientes", new clientes());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-    }
-
-    /** The Enter key of a keyboard on that field. */
-    private static void enter(EditTextWrapper field) {
-        EditText f = (EditText) field.getObject();
-        f.requestFocus();
-        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
     }
 
     /** Fills a new customer's fields, with no exoneration unless one is chosen after. */
@@ -82,7 +66,7 @@ public class ClientesTest extends AppTest {
     @Test
     public void filtersTheGridByNameCedulaOrPhone() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente, Cedula, Telefono) values "
+        main("insert into clientes (Cod, Cliente, Cedula, Telefono) values "
                 + "('C1', 'MARIA SOLANO', '112345678', '88887777'), ('C2', 'JOSE ARAYA', '205550666', '22223333')");
         clientes page = show("Clientes", new clientes());
         assertEquals(2, page._tb_clientes._getrowcount());
@@ -193,7 +177,7 @@ public class ClientesTest extends AppTest {
     @Test
     public void deletesAllCustomersOnlyWithTodaysSupportCode() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente) values ('C1', 'MARIA SOLANO')");
+        main("insert into clientes (Cod, Cliente) values ('C1', 'MARIA SOLANO')");
         clientes page = show("Clientes", new clientes());
         answerNextModal("admin0", DialogInterface.BUTTON_POSITIVE);
         clickText("Borrar clientes");

@@ -121,7 +121,7 @@ public class CobrosTest extends CuentasTest {
         page();
         clickText("Exportar");
         answer(DialogInterface.BUTTON_POSITIVE);
-        jxl.Sheet sheet = excel("ReporteCXC");
+        jxl.Sheet sheet = excel("ReporteCXC").getSheet(0);
         assertEquals("FAC-1", sheet.getCell(0, 6).getContents());
         assertEquals("ANA MORA", sheet.getCell(3, 6).getContents());
         assertEquals("5,000", sheet.getCell(8, 8).getContents());

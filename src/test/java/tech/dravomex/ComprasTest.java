@@ -137,16 +137,4 @@ public class ComprasTest extends CuentasTest {
         assertEquals("1", mainDb("select count(*) from comprastemp where Clave = '50600100001010000000001'"));
         assertEquals("1 Lineas Encontradas", page._lb_lineas.getText());
     }
-
-    /** A hardware Enter, which fires the action key on key down and on key up. */
-    private static void enter(anywheresoftware.b4a.objects.EditTextWrapper field) {
-        for (int i = 0; i < 2; i++)
-            ((EditText) field.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-        idle();
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        idle();
-    }
 }

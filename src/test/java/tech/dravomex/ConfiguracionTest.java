@@ -195,7 +195,7 @@ public class ConfiguracionTest extends AppTest {
     @Test
     public void thePrinterButtonUnlinksTheStoredPrinterThenSearchesForOne() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("update configuracion set Impresora='00:11', NombreImpresora='PT-210'");
+        main("update configuracion set Impresora='00:11', NombreImpresora='PT-210'");
         subscomunes._impresora_iniciar(ba);
         configuracion page = show("Configuracion", new configuracion());
         assertEquals("Desvincular", page._btn_impresora.getText());
@@ -220,7 +220,7 @@ public class ConfiguracionTest extends AppTest {
             assertTrue(zip.getEntry("backup/maindb.db") != null && zip.getEntry("backup/factdb.db") != null);
         }
 
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("delete from zonas");
+        main("delete from zonas");
         clickText("Descargar respaldo");
         until(() -> dialog().isShowing() && dialogText().equals("Respaldo Cargado"));
         answer(DialogInterface.BUTTON_POSITIVE);

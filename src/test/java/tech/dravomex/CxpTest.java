@@ -94,7 +94,7 @@ public class CxpTest extends CuentasTest {
         cxp page = page();
         clickText("Exportar");
         answer(DialogInterface.BUTTON_POSITIVE);
-        jxl.Sheet sheet = excel("ReporteCXP");
+        jxl.Sheet sheet = excel("ReporteCXP").getSheet(0);
         assertEquals("Factura", sheet.getCell(0, 5).getContents());
         assertEquals("F-100", sheet.getCell(0, 6).getContents());
         assertEquals("DISTRIBUIDORA SA", sheet.getCell(3, 6).getContents());

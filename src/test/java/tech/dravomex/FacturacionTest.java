@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,15 +66,6 @@ public class FacturacionTest extends AppTest {
         return page;
     }
 
-    /** Lets real time pass until every HTTP request sent (the taxpayer look-up of the page's creation) is answered. */
-    private static void answered() throws Exception {
-        until(() -> !httputils2service._taskidtojob.IsInitialized() || httputils2service._taskidtojob.getSize() == 0);
-    }
-
-    private void main(String sql, Object... args) throws Exception {
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2(sql, anywheresoftware.b4a.keywords.Common.ArrayToList(args));
-    }
-
     /** Clicks the shown text that begins so (a grid cell shows an article's name with its code and price). */
     private void tap(String start) {
         View v = find(activity.getWindow().getDecorView(), start);
@@ -117,31 +106,6 @@ public class FacturacionTest extends AppTest {
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
-    }
-
-    /** Answers the next modal input dialog (a PIN, a comment) with that text. */
-    private static void typeInNextModal(String text) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            ((EditText) find(dialog().getWindow().getDecorView(), EditText.class)).setText(text);
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        });
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null)
-                    return f;
-            }
-        return null;
-    }
-
-    private static String printed() throws Exception {
-        java.io.File f = new java.io.File(anywheresoftware.b4a.BA.applicationContext.getFilesDir(), "printer.bin");
-        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
     }
 
     private void key(int code) {
@@ -266,17 +230,10 @@ public class FacturacionTest extends AppTest {
     static final String CUSTOMER = "insert into clientes (Cod, TipoCedula, Cedula, Telefono, Cliente, Correo, Plazo)"
             + " values ('C7', 'CEDULA_FISICA', '112345678', '88887777', 'JUAN PEREZ', 'juan@correo.example', '30')";
 
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-    }
-
     @Test
     public void aCustomerMadeFromTheSaleComesBackToIt() throws Exception {
         facturacion page = sales(null);
-        clientes customers = new clientes();
-        customers._initialize(ba);
-        b4xpages._addpage(ba, "Clientes", customers);
+        clientes customers = add("Clientes", new clientes());
         addOne("AGUA SIN GAS");
         click(page._btn_add_cliente);
         assertSame(customers, main._pm._gettoppage());
@@ -340,7 +297,7 @@ public class FacturacionTest extends AppTest {
         facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
-        typeInNextModal("1234");
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_clear);
         assertEquals("Desea eliminar el contenido facturado?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -372,7 +329,7 @@ public class FacturacionTest extends AppTest {
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        typeInNextModal("1234");
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals("10", page._txt_descuento.getText());
         addOne("AGUA SIN GAS");
@@ -473,7 +430,7 @@ public class FacturacionTest extends AppTest {
     @Test
     public void theDrawerOpensWithThePinAndTheF1KeyRepeatsIt() throws Exception {
         facturacion page = sales(null);
-        typeInNextModal("1234");
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         clickText("Cajón");
         assertEquals("Desea Abrir el cajon de dinero", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -488,7 +445,7 @@ public class FacturacionTest extends AppTest {
     public void aCommentIsSavedWithTheInvoice() throws Exception {
         facturacion page = sales(null);
         addOne("AGUA SIN GAS");
-        typeInNextModal("Entregar en bodega");
+        answerNextModal("Entregar en bodega", DialogInterface.BUTTON_POSITIVE);
         clickText("Nota");
         click(page._btn_procesar);
         click(page._lb_efectivo);
@@ -748,15 +705,15 @@ public class FacturacionTest extends AppTest {
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", page._txt_descuento.getText());
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_clear);
         assertEquals("1", mainDb("select count(*) from facturatemp"));
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         clickText("Cajón");
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);

@@ -13,8 +13,6 @@ import jakarta.mail.internet.MimeMessage;
 
 import java.io.File;
 
-import jxl.Workbook;
-
 import org.junit.Test;
 import org.robolectric.Shadows;
 
@@ -109,7 +107,7 @@ public class InfoDevsTest extends ReportTest {
         options("JUAN");
         click(page._btn_verificarestado);
         until(() -> showing("Esta Nota esta en el estado"));
-        assertEquals("Esta Nota esta en el estado: Aceptado", message());
+        assertEquals("Esta Nota esta en el estado: Aceptado", dialogText());
         assertEquals("Aceptado", factDb("select EstadoDGT from devinfo"));
         answer(DialogInterface.BUTTON_POSITIVE);
 
@@ -136,7 +134,7 @@ public class InfoDevsTest extends ReportTest {
         decide(factDb("select Consecutivo from devinfo"));
         options("JUAN");
         click(page._btn_reenviar);
-        answerNextInput("juan@cliente.example");
+        answerNextModal("juan@cliente.example", DialogInterface.BUTTON_POSITIVE);
         answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> resent() != null);
         MimeMessage m = resent();
@@ -183,13 +181,13 @@ public class InfoDevsTest extends ReportTest {
         mailAccount();
         sale("devinfo", "devdet", "5", "JUAN", "1500", "Contado", "Aceptado", "1");
         open();
-        answerNextInput("conta@despacho.example");
+        answerNextModal("conta@despacho.example", DialogInterface.BUTTON_POSITIVE);
         clickText("Enviar a contabilidad");
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
         assertEquals("conta@despacho.example", StandinServers.mail.getReceivedMessages()[0].getAllRecipients()[0].toString());
 
         clickText("Exportar");
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(Workbook.getWorkbook(excel("ReporteContable")).getSheet(1).findCell("JUAN") != null);
+        assertTrue(excel("ReporteContable").getSheet(1).findCell("JUAN") != null);
     }
 }

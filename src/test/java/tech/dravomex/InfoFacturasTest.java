@@ -122,7 +122,7 @@ public class InfoFacturasTest extends ReportTest {
         fact("update facturainfo set CodCliente='7'");
         options("JUAN");
         click(page._btn_reenviar);
-        answerNextInput("juan@cliente.example");
+        answerNextModal("juan@cliente.example", DialogInterface.BUTTON_POSITIVE);
         answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
         MimeMessage m = StandinServers.mail.getReceivedMessages()[0];
@@ -142,7 +142,7 @@ public class InfoFacturasTest extends ReportTest {
         click(page._btn_verificarestado);
         until(() -> showing("Esta Factura esta en el estado"));
         assertEquals("Aceptado", factDb("select EstadoDGT from facturainfo"));
-        assertTrue(message().endsWith("Aceptado"));
+        assertTrue(dialogText().endsWith("Aceptado"));
     }
 
     @Test
@@ -171,7 +171,7 @@ public class InfoFacturasTest extends ReportTest {
         click(page._btn_verificarestado);
         until(() -> showing("Esta Factura esta en el estado"));
         assertEquals("Enviada", factDb("select EstadoDGT from facturainfo"));
-        assertEquals("Esta Factura esta en el estado: ", message());
+        assertEquals("Esta Factura esta en el estado: ", dialogText());
     }
 
     @Test
@@ -232,7 +232,7 @@ public class InfoFacturasTest extends ReportTest {
             if (!c[0].startsWith("Anulada"))
                 answer(DialogInterface.BUTTON_POSITIVE);
             until(() -> showing(c[1]));
-            assertEquals(c[1], message());
+            assertEquals(c[1], dialogText());
             answer(DialogInterface.BUTTON_POSITIVE);
             back();
         }
@@ -261,7 +261,7 @@ public class InfoFacturasTest extends ReportTest {
         open();
         options("JUAN");
         click(page._btn_reemplazar);
-        assertEquals("Esta Factura no esta rechazada o ya fue Anulada", message());
+        assertEquals("Esta Factura no esta rechazada o ya fue Anulada", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(false, varglobals._modoreemplazo);
 
@@ -279,7 +279,7 @@ public class InfoFacturasTest extends ReportTest {
         startReports(StandinServers.Server.MAIL);
         mailAccount();
         open();
-        answerNextInput("conta@despacho.example");
+        answerNextModal("conta@despacho.example", DialogInterface.BUTTON_POSITIVE);
         clickText("Enviar a contabilidad");
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
         MimeMessage m = StandinServers.mail.getReceivedMessages()[0];
@@ -296,7 +296,7 @@ public class InfoFacturasTest extends ReportTest {
         open();
         clickText("Exportar");
         answer(DialogInterface.BUTTON_POSITIVE);
-        Workbook book = Workbook.getWorkbook(excel("ReporteContable"));
+        Workbook book = excel("ReporteContable");
         assertTrue(book.getSheet(0).findCell("JUAN") != null);
         assertEquals("application/vnd.ms-excel", Shadows.shadowOf(activity).getNextStartedActivity().getType());
     }

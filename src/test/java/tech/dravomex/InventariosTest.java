@@ -15,12 +15,12 @@ public class InventariosTest extends AppTest {
 
     private void stock() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into articulos (Cod, CodBarra, Descripcion, Costo, Stock, Linea, Activo) values "
+        main("insert into articulos (Cod, CodBarra, Descripcion, Costo, Stock, Linea, Activo) values "
                 + "('1', '" + ARROZ + "', 'ARROZ BLANCO 1KG', '900', '50', 'ABARROTES', '1'), "
                 + "('2', '" + AGUA + "', 'AGUA SIN GAS 600ML', '350', '120', 'BEBIDAS', '1'), "
                 + "('3', '7441004000043', 'FRIJOLES NEGROS', '1000', '0', 'ABARROTES', '1'), "
                 + "('4', '7441005000050', 'CAFE MOLIDO', '2000', '10', 'ABARROTES', '0')");
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into categorias (Categoria, Nombre) values ('1', 'ABARROTES'), ('2', 'BEBIDAS')");
+        main("insert into categorias (Categoria, Nombre) values ('1', 'ABARROTES'), ('2', 'BEBIDAS')");
     }
 
     private ajusteinventario adjustments() throws Exception {
@@ -63,9 +63,7 @@ public class InventariosTest extends AppTest {
     public void opensAdjustmentsOnlyWithThePin() throws Exception {
         stock();
         inventarios page = show("Inventarios", new inventarios());
-        ajusteinventario adjust = new ajusteinventario();
-        adjust._initialize(ba);
-        b4xpages._addpage(ba, "AjusteInventario", adjust);
+        ajusteinventario adjust = add("AjusteInventario", new ajusteinventario());
         answerNextModal("4321", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_ajuste);
         assertEquals("Pin Invalido", dialogText());
@@ -133,12 +131,10 @@ public class InventariosTest extends AppTest {
         stock();
         DateTime.setDateFormat("yyyy-MM-dd");
         String today = DateTime.Date(DateTime.getNow());
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into kardex (Fecha, Cod, Descripcion, Cantidad, Modulo) values "
+        main("insert into kardex (Fecha, Cod, Descripcion, Cantidad, Modulo) values "
                 + "('" + today + "', '1', 'ARROZ BLANCO 1KG', '5', 'Ajuste de Inventario'), ('2020-01-15', '2', 'AGUA SIN GAS 600ML', '3', 'Venta')");
         inventarios stockPage = show("Inventarios", new inventarios());
-        kardex page = new kardex();
-        page._initialize(ba);
-        b4xpages._addpage(ba, "Kardex", page);
+        kardex page = add("Kardex", new kardex());
         click(stockPage._btn_kardex);
         assertTrue(main._pm._gettoppage() == page);
         assertEquals(1, page._gridkardex._getrowcount());

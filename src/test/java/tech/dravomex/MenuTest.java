@@ -11,15 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileNotFoundException;
@@ -55,34 +50,14 @@ public class MenuTest extends AppTest {
         return varglobals._getsafedir(ba);
     }
 
-    /** Types the text into the next modal input dialog (a PIN, an address) and answers it with the button. */
-    private static void typeNextModal(String text, int button) {
-        Handler main = new Handler(Looper.getMainLooper());
-        main.post(new Runnable() {
-            int tries;
-
-            @Override
-            public void run() {
-                if (dialog() == null || !dialog().isShowing() || !(shadowOf(dialog()).getView() instanceof EditText)) {
-                    // waits up to a second for it
-                    if (++tries < 100)
-                        main.postDelayed(this, 10);
-                    return;
-                }
-                ((EditText) shadowOf(dialog()).getView()).setText(text);
-                dialog().getButton(button).performClick();
-            }
-        });
-    }
-
     private static boolean showing() {
         return dialog() != null && dialog().isShowing();
     }
 
     /** The device's back key; a page that asks first is answered yes. */
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+    @Override
+    protected void back() {
+        super.back();
         if (showing() && "¿Desea Salir?".equals(dialogText()))
             answer(DialogInterface.BUTTON_POSITIVE);
     }
@@ -150,7 +125,7 @@ public class MenuTest extends AppTest {
             back();
         }
         clickText("MENU");
-        typeNextModal("1234", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         clickText("Articulos");
         assertTrue(main._pm._gettoppage() instanceof articulos);
         back();
@@ -171,7 +146,7 @@ public class MenuTest extends AppTest {
             assertSame(page, main._pm._gettoppage());
             clickText("MENU");
         }
-        typeNextModal("0000", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("0000", DialogInterface.BUTTON_POSITIVE);
         clickText("Articulos");
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -266,12 +241,12 @@ public class MenuTest extends AppTest {
         start();
         menu page = menuPage();
         assertFalse(page._btn_bitacora.getVisible());
-        typeNextModal("1234", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._lb_adminmode);
         assertTrue(varglobals._adminmode);
         assertTrue(File.Exists(dir(), "admins.inf"));
         // no PIN is asked for in admin mode (a wrong one would be answered if it were)
-        typeNextModal("0000", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("0000", DialogInterface.BUTTON_POSITIVE);
         clickText("Articulos");
         assertTrue(main._pm._gettoppage() instanceof articulos);
         back();
@@ -293,12 +268,12 @@ public class MenuTest extends AppTest {
         start();
         menu page = menuPage();
         File.WriteString(dir(), "pin.inf", "4321");
-        typeNextModal("1234", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._lb_adminmode);
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(File.Exists(dir(), "admins.inf"));
-        typeNextModal("4321", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("4321", DialogInterface.BUTTON_POSITIVE);
         click(page._lb_adminmode);
         assertTrue(File.Exists(dir(), "admins.inf"));
     }
@@ -343,10 +318,9 @@ public class MenuTest extends AppTest {
         StandinServers.start(Server.HACIENDA, Server.FILES, Server.MAIL);
         StandinServers.mail.setUser("tienda@mail.example", "tienda@mail.example", "clave");
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2("update correosalida set Correo = ?, Puerto = ?, Server = ?, Pass = ?",
-                Common.ArrayToList(new Object[] {"tienda@mail.example", "465", StandinServers.SMTPS_HOST, "clave"}));
+        main("update correosalida set Correo = ?, Puerto = ?, Server = ?, Pass = ?", "tienda@mail.example", "465", StandinServers.SMTPS_HOST, "clave");
         menuPage();
-        typeNextModal("contador@conta.example", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("contador@conta.example", DialogInterface.BUTTON_POSITIVE);
         clickText("Contabilidad");
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
         MimeMessage mail = StandinServers.mail.getReceivedMessages()[0];
@@ -371,7 +345,7 @@ public class MenuTest extends AppTest {
         StandinServers.start(Server.HACIENDA, Server.FILES);
         start();
         menuPage();
-        typeNextModal("contador", DialogInterface.BUTTON_POSITIVE);
+        answerNextModal("contador", DialogInterface.BUTTON_POSITIVE);
         clickText("Contabilidad");
         idle();
         assertFalse(File.Exists(dir(), "CC"));

@@ -8,21 +8,16 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 
-import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.DateTime;
 
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HexFormat;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.DataFormatException;
@@ -30,7 +25,6 @@ import java.util.zip.Inflater;
 
 import org.junit.Test;
 
-import standin.Hosts;
 import standin.servers.FeServer;
 
 /**
@@ -49,10 +43,6 @@ public class ProcesarElectronicaTest extends AppTest {
         StandinServers.start(StandinServers.Server.FE);
         DateTime.setDateFormat("yyyy-MM-dd");
         today = DateTime.Date(DateTime.getNow());
-    }
-
-    private void fact(String sql, Object... args) throws Exception {
-        varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2(sql, Common.ArrayToList(args));
     }
 
     /**
@@ -75,9 +65,8 @@ public class ProcesarElectronicaTest extends AppTest {
 
     /** A customer with a mail address, as the Clientes page saves it. */
     private void customer(String cod, String correo) throws Exception {
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2("insert into clientes (Cod,TipoCedula,Cedula,Telefono,Cliente,Correo,Direccion)"
-                + " values (?,'CEDULA_FISICA','112340567','88881234','JUAN PEREZ',?,'San Jose, Barrio Amon')", Common.ArrayToList(
-                new Object[] {cod, correo}));
+        main("insert into clientes (Cod,TipoCedula,Cedula,Telefono,Cliente,Correo,Direccion)"
+                + " values (?,'CEDULA_FISICA','112340567','88881234','JUAN PEREZ',?,'San Jose, Barrio Amon')", cod, correo);
     }
 
     /** What Facturacion does after saving a sale: shows the page, then starts its sending. */
@@ -94,26 +83,13 @@ public class ProcesarElectronicaTest extends AppTest {
         return main._pm._gettoppage() != page;
     }
 
-    /** A request of the test's own to the FE server; null when it answers "not found". */
-    private static String server(String path) throws Exception {
-        try (InputStream in = new URL("http://" + Hosts.resolve("electronica.example", 8861) + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-    }
-
     /** The document's state on the FE server, under the id that the app gives it. */
     private String serverState(String consecutivo) throws Exception {
-        return server("/status?doc=" + varglobals._id_electronica + "-" + consecutivo);
+        return http("/status?doc=" + varglobals._id_electronica + "-" + consecutivo, null);
     }
 
     private static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private String printed() throws Exception {
-        return new String(Files.readAllBytes(new File(varglobals._getsafedir(ba), "printer.bin").toPath()), StandardCharsets.ISO_8859_1);
     }
 
     @Test
@@ -130,7 +106,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("Su Subscripción no esta paga", page._lb_estado.getText());
         assertEquals("0", factDb("select Enviada from facturainfo where Factura='1'"));
         assertEquals("0", mainDb("select TE from numconsecutivos"));
-        assertEquals(null, serverState("00900005040000000001"));
+        assertEquals("", serverState("00900005040000000001"));
         assertEquals(0, new File(varglobals._getsafedir(ba), "signed-xml").list().length);
         // the page refuses to be closed by the user
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -151,7 +127,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("Recibida", serverState(consecutivo));
         String signed = read(new File(varglobals._getsafedir(ba), "signed-xml/TE_" + clave + ".xml"));
         assertTrue(signed.contains("<TiqueteElectronico") && signed.contains("<ds:Signature"));
-        assertEquals(signed, new String(Base64.getDecoder().decode(server("/xml?doc=" + varglobals._id_electronica + "-" + consecutivo)), StandardCharsets.UTF_8));
+        assertEquals(signed, new String(Base64.getDecoder().decode(http("/xml?doc=" + varglobals._id_electronica + "-" + consecutivo, null)), StandardCharsets.UTF_8));
         assertTrue(printed().contains("Consecutivo: \t" + consecutivo));
         assertTrue(printed().contains("Clave\n" + clave.substring(0, 25) + "\n" + clave.substring(25) + "\n"));
     }
@@ -166,7 +142,7 @@ public class ProcesarElectronicaTest extends AppTest {
             until(() -> closed(page));
             if (n == 1)
                 // the counters go back, as after restoring an older backup
-                varglobals._bd_getsqldatos(ba).ExecNonQuery("update numconsecutivos set TE=0");
+                main("update numconsecutivos set TE=0");
         }
         // the second sale took the next free number, 2, with its own line only
         assertEquals("00900005040000000002", factDb("select Consecutivo from facturainfo where Factura='2'"));
@@ -175,7 +151,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertTrue(signed.contains("<TotalComprobante>1695</TotalComprobante>"));
         assertEquals("6", mainDb("select TE from numconsecutivos"));
 
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("update numconsecutivos set TE=0");
+        main("update numconsecutivos set TE=0");
         sale("7", "0");
         procesarelectronica page = send("ProcesarElectronica", tipocomprobante._tiquete_electronico(ba), "7");
         until(() -> page._btn_contingencia.getEnabled());
@@ -216,7 +192,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertTrue(report, report.contains("Sub: SetReceptor") && report.contains("Value: juan@"));
         // the document is neither kept nor sent
         assertFalse(new File(varglobals._getsafedir(ba), "02-3101000000").exists());
-        assertEquals(null, serverState("00900005010000000001"));
+        assertEquals("", serverState("00900005010000000001"));
         assertEquals("0", factDb("select Enviada from facturainfo where Factura='1'"));
         assertEquals("0", mainDb("select FE from numconsecutivos"));
         assertFalse(closed(page));
@@ -256,7 +232,7 @@ public class ProcesarElectronicaTest extends AppTest {
         assertEquals("Devolucion Producto", ref.group(2));
 
         // a financial note (NotaFinanciera's rows) carries its amount as another charge
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into articulos (Cod,Descripcion,CodActividad) values ('A1','CAFE','552004')");
+        main("insert into articulos (Cod,Descripcion,CodActividad) values ('A1','CAFE','552004')");
         fact("insert into devinfo (Hora,Fecha,CodCliente,Cliente,Total,Factura,TipoDocumento,EstadoDGT,CondicionVenta,Ref_Factura,"
                 + "RefClave,RefFecha,NumeroComprobacion) values ('10:00',?,'0','CLIENTE','500','2','NOTA CREDITO','Pendiente',"
                 + "'Financiera','1',?,?,'34567891')", today, invoice, today);
@@ -294,8 +270,7 @@ public class ProcesarElectronicaTest extends AppTest {
 
         // with the shop's own outgoing account saved in the settings, the mail goes out through it
         StandinServers.mail.setUser("ventas@comercio.example", "ventas@comercio.example", "clave");
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2("update correosalida set Correo=?,Puerto=?,Server=?, Pass=?",
-                Common.ArrayToList(new Object[] {"ventas@comercio.example", "465", StandinServers.SMTPS_HOST, "clave"}));
+        main("update correosalida set Correo=?,Puerto=?,Server=?, Pass=?", "ventas@comercio.example", "465", StandinServers.SMTPS_HOST, "clave");
         subscomunes._loadconfig(ba);
         sent("2", "1");
         until(() -> StandinServers.mail.getReceivedMessages().length > 1);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import org.junit.Test;
 
@@ -21,10 +19,7 @@ public class ProveedoresTest extends AppTest {
         proveedores page = open();
         click(page._btn_nuevo);
         page._txt_cedula.setText("205550666");
-        EditText cedula = (EditText) page._txt_cedula.getObject();
-        cedula.requestFocus();
-        cedula.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        cedula.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        enter(page._txt_cedula);
         until(() -> page._txt_nombre.getText().length() > 0);
         assertEquals("JOSE PABLO ARAYA VEGA", page._txt_nombre.getText());
         assertEquals("521101", page._txt_codactividad.getText());
@@ -48,7 +43,7 @@ public class ProveedoresTest extends AppTest {
     @Test
     public void refusesASecondSupplierWithTheSameCedula() throws Exception {
         proveedores page = open();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into proveedor (TipoCedula, Cedula, Proveedor) values ('CEDULA_FISICA', '205550666', 'JOSE')");
+        main("insert into proveedor (TipoCedula, Cedula, Proveedor) values ('CEDULA_FISICA', '205550666', 'JOSE')");
         click(page._btn_nuevo);
         page._txt_cedula.setText("205550666");
         page._txt_nombre.setText("JOSE ARAYA");

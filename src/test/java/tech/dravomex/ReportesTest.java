@@ -8,23 +8,15 @@ import android.content.DialogInterface;
 import anywheresoftware.b4a.keywords.DateTime;
 
 import jxl.Sheet;
-import jxl.Workbook;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 /** The reports menu and the purchase, expense, validation and log reports, with the detail viewer. */
 public class ReportesTest extends ReportTest {
-    /** Registers the page under its id, as the menu does, without showing it. */
-    private <T> T register(String id, T page) throws Exception {
-        page.getClass().getMethod("_initialize", anywheresoftware.b4a.BA.class).invoke(page, ba);
-        b4xpages._addpage(ba, id, page);
-        return page;
-    }
-
     private Sheet exported(String folder, String text) throws Exception {
         answer(DialogInterface.BUTTON_POSITIVE);
-        Sheet sheet = Workbook.getWorkbook(excel(folder)).getSheet(0);
+        Sheet sheet = excel(folder).getSheet(0);
         assertTrue(sheet.findCell(text) != null);
         assertEquals("application/vnd.ms-excel", Shadows.shadowOf(activity).getNextStartedActivity().getType());
         return sheet;
@@ -36,7 +28,7 @@ public class ReportesTest extends ReportTest {
         Object[][] pages = {{"InfoFacturas", new infofacturas()}, {"InfoDevs", new infodevs()}, {"ReporteCompras", new reportecompras()},
                 {"ReporteGastos", new reportegastos()}, {"ReporteValidaciones", new reportevalidaciones()}, {"AbonosCXC", new abonoscxc()}};
         for (Object[] p : pages)
-            register((String) p[0], p[1]);
+            add((String) p[0], p[1]);
         reportes page = show("Reportes", new reportes());
         anywheresoftware.b4a.objects.ButtonWrapper[] buttons = {page._btn_ventas, page._btn_devs, page._btn_compras, page._btn_gastos,
                 page._btn_validaciones, page._btn_cobros};
@@ -81,7 +73,7 @@ public class ReportesTest extends ReportTest {
     public void purchaseDetailShowsItsLinesInTheViewer() throws Exception {
         startReports();
         purchase("00100001010000000011", "DISTRIBUIDORA", "1000", DateTime.Date(DateTime.getNow()), "0");
-        visordetalles viewer = register("VisorDetalles", new visordetalles());
+        visordetalles viewer = add("VisorDetalles", new visordetalles());
         reportecompras page = show("ReporteCompras", new reportecompras());
         clickCell(page._gridcompras, 0, 8);
         assertTrue(main._pm._gettoppage() == viewer);
@@ -96,7 +88,7 @@ public class ReportesTest extends ReportTest {
         purchase("00100001010000000011", "DISTRIBUIDORA", "1000", DateTime.Date(DateTime.getNow()), "0");
         reportecompras page = show("ReporteCompras", new reportecompras());
         click(page._btn_anular);
-        assertEquals("Debe seleccionar una compra", message());
+        assertEquals("Debe seleccionar una compra", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         clickText("DISTRIBUIDORA");
@@ -134,18 +126,18 @@ public class ReportesTest extends ReportTest {
         expense("G2", "AGUA SA", "200", "Servicios", "Validacion");
         reportegastos page = show("ReporteGastos", new reportegastos());
         clickText("Anular");
-        assertEquals("Debe Seleccionar un Gasto", message());
+        assertEquals("Debe Seleccionar un Gasto", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         clickText("AGUA SA");
         clickText("Anular");
-        assertEquals("El gasto debe ser manual para ser eliminado", message());
+        assertEquals("El gasto debe ser manual para ser eliminado", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         clickText("LUZ SA");
         clickText("Anular");
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Gasto Eliminado", message());
+        assertEquals("Gasto Eliminado", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("AGUA SA", mainDb("select group_concat(Proveedor) from gastos"));
         assertEquals(1, page._fg_gastos._getrowcount());
@@ -180,7 +172,7 @@ public class ReportesTest extends ReportTest {
         clickText("Cambio de precio CAFE");
         assertTrue(page._btn_verdetalle.getVisible());
         clickText("Ver detalle");
-        assertEquals("Precio: 100 => 120", message());
+        assertEquals("Precio: 100 => 120", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
         clickText("Exportar a Excel");

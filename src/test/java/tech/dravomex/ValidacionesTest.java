@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Spinner;
 
-import anywheresoftware.b4a.keywords.Common;
 
 import com.icegreen.greenmail.util.GreenMailUtil;
 
@@ -88,8 +87,7 @@ public class ValidacionesTest extends AppTest {
         mail.saveChanges();
         StandinServers.mail.getUserManager().getUser(ACCOUNT).deliver(mail);
 
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2("update correoentrada set Correo=?,Puerto=?,Server=?,Pass=?",
-                Common.ArrayToList(new Object[] {ACCOUNT, "995", StandinServers.POP3S_HOST, password}));
+        main("update correoentrada set Correo=?,Puerto=?,Server=?,Pass=?", ACCOUNT, "995", StandinServers.POP3S_HOST, password);
         // what the menu's start does
         subscomunes._loadconfig(ba);
         subscomunes._impresora_iniciar(ba);
@@ -107,9 +105,7 @@ public class ValidacionesTest extends AppTest {
     private validaciones fromMenu() throws Exception {
         menu m = new menu();
         m._initialize(ba);
-        validaciones page = new validaciones();
-        page._initialize(ba);
-        b4xpages._addpage(ba, "Validaciones", page);
+        validaciones page = add("Validaciones", new validaciones());
         m._arcmenu_click(6);
         idle();
         return page;
@@ -167,8 +163,7 @@ public class ValidacionesTest extends AppTest {
     @Test
     public void anInvoiceAlreadyValidatedIsNotListedAgain() throws Exception {
         validaciones page = openWithSupplierMail("01", "secreto");
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2("insert into validaciones (Clave) values (?)",
-                Common.ArrayToList(new Object[] {CLAVE}));
+        main("insert into validaciones (Clave) values (?)", CLAVE);
 
         click(page._btn_cargar);
         until(() -> page._pn_validacion.getVisible());
@@ -191,7 +186,7 @@ public class ValidacionesTest extends AppTest {
         assertEquals("Imposible Conectarse al Correo", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
 
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("update correoentrada set Pass='secreto'");
+        main("update correoentrada set Pass='secreto'");
         subscomunes._loadconfig(ba);
         click(page._btn_cargar);
         until(() -> page._gridvalidaciones._getrowcount() > 0);
