@@ -252,13 +252,13 @@ _unlockall();
 _cleara();
 return "";
 }
-/**
- * _campos lists the insert columns; the values array in the insert must keep the same order.
- */
 public Object _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return this;
 }
+/**
+ * _campos lists the insert columns; the values array in the insert must keep the same order.
+ */
 public String  _class_globals() throws Exception{
 _root = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
