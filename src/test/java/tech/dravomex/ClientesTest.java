@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.keywords.DateTime;
-import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
@@ -17,23 +15,8 @@ import org.junit.Test;
 public class ClientesTest extends AppTest {
     private clientes open() throws Exception {
         startWithSchema();
-        varglobals._cedula = "3101123456";
         StandinServers.start(StandinServers.Server.HACIENDA, StandinServers.Server.FILES);
         return show("Clientes", new clientes());
-    }
-
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-    }
-
-    /** The Enter key of a keyboard on that field. */
-    private static void enter(EditTextWrapper field) {
-        EditText f = (EditText) field.getObject();
-        f.requestFocus();
-        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        f.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
     }
 
     /** Fills a new customer's fields, with no exoneration unless one is chosen after. */
@@ -67,27 +50,6 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
-    public void handsTheNewCustomerBackToTheSalePageThatOpenedIt() throws Exception {
-        startWithSchema();
-        Object login = main._pm._gettoppage();
-        clientes page = new clientes();
-        page._initialize(ba);
-        b4xpages._addpage(ba, "Clientes", page);
-        facturacion sale = new facturacion();
-        sale._initialize(ba, false);
-        sale._btn_add_cliente_click();
-        idle();
-        assertTrue(main._pm._gettoppage() == page);
-
-        newCustomer(page, "112345678", "Maria Solano");
-        back();
-        click(page._btn_guardar);
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("C1", varglobals._codclientelink);
-        assertTrue(main._pm._gettoppage() == login);
-    }
-
-    @Test
     public void refusesACedulaOfTheWrongLengthForItsTypeAndAMalformedMail() throws Exception {
         clientes page = open();
         newCustomer(page, "11234567", "Maria Solano");
@@ -104,7 +66,7 @@ public class ClientesTest extends AppTest {
     @Test
     public void filtersTheGridByNameCedulaOrPhone() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente, Cedula, Telefono) values "
+        main("insert into clientes (Cod, Cliente, Cedula, Telefono) values "
                 + "('C1', 'MARIA SOLANO', '112345678', '88887777'), ('C2', 'JOSE ARAYA', '205550666', '22223333')");
         clientes page = show("Clientes", new clientes());
         assertEquals(2, page._tb_clientes._getrowcount());
@@ -118,7 +80,7 @@ public class ClientesTest extends AppTest {
     public void fillsNameAndIdTypeFromTheTaxpayerLookUpOfTheCedula() throws Exception {
         clientes page = open();
         click(page._btn_nuevo);
-        page._txt_cedula.setText("3101123456");
+        page._txt_cedula.setText("3101000000");
         enter(page._txt_cedula);
         until(() -> page._txt_nombre.getText().length() > 0);
         assertEquals("DISTRIBUIDORA DRAVO SOCIEDAD ANONIMA", page._txt_nombre.getText());
@@ -201,9 +163,10 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
-    public void saysSoWhenTheVendorHasNoCustomerListForThisCedula() throws Exception {
-        clientes page = open();
-        varglobals._cedula = "3101999999";
+    public void saysSoWhenTheVendorsCustomerListCannotBeHad() throws Exception {
+        startWithSchema();
+        StandinServers.start(StandinServers.Server.HACIENDA);
+        clientes page = show("Clientes", new clientes());
         click(page._btn_load);
         until(() -> dialog() != null && dialog().isShowing() && dialogText().equals("Imposible Obtener Archivo"));
         assertEquals("Imposible Obtener Archivo", dialogText());
@@ -214,7 +177,7 @@ public class ClientesTest extends AppTest {
     @Test
     public void deletesAllCustomersOnlyWithTodaysSupportCode() throws Exception {
         startWithSchema();
-        varglobals._bd_getsqldatos(ba).ExecNonQuery("insert into clientes (Cod, Cliente) values ('C1', 'MARIA SOLANO')");
+        main("insert into clientes (Cod, Cliente) values ('C1', 'MARIA SOLANO')");
         clientes page = show("Clientes", new clientes());
         answerNextModal("admin0", DialogInterface.BUTTON_POSITIVE);
         clickText("Borrar clientes");

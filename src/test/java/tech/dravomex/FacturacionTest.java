@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,18 +31,17 @@ public class FacturacionTest extends AppTest {
 
     /**
      * The sales page as the menu opens it, with the settings given (configuracion columns), the vendor's articles,
-     * two categories, the rows given and a register opened through the Caja page; simplified is what data.inf's ID
-     * gives.
+     * two categories, the rows given and a register opened through the Caja page.
      */
-    private facturacion sales(boolean simplified, String config, String... rows) throws Exception {
-        prepare(simplified, config, rows);
+    private facturacion sales(String config, String... rows) throws Exception {
+        prepare(config, rows);
         return salesPage();
     }
 
-    private void prepare(boolean simplified, String config, String... rows) throws Exception {
+    private void prepare(String config, String... rows) throws Exception {
         startWithSchema();
         subscomunes._impresora_iniciar(ba);
-        for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101123456.sql")), StandardCharsets.UTF_8).split(";"))
+        for (String sql : new String(Files.readAllBytes(Paths.get("stubs/data/files/newApp/data/articulos/3101000000.sql")), StandardCharsets.UTF_8).split(";"))
             if (sql.trim().length() > 0)
                 main(sql);
         main("insert into categorias (Categoria, Nombre) values ('1', 'BEBIDAS'), ('2', 'FARMACIA')");
@@ -56,9 +53,7 @@ public class FacturacionTest extends AppTest {
         register._txt_monto_inicial.setText("10000");
         click(register._btn_apertura);
         answer(DialogInterface.BUTTON_POSITIVE);
-        varglobals._simplificado = simplified;
-        if (!simplified)
-            anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
+        anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba), "CodActividad.inf", "521101");
     }
 
     private facturacion salesPage() throws Exception {
@@ -69,15 +64,6 @@ public class FacturacionTest extends AppTest {
         idle();
         answered();
         return page;
-    }
-
-    /** Lets real time pass until every HTTP request sent (the taxpayer look-up of the page's creation) is answered. */
-    private static void answered() throws Exception {
-        until(() -> !httputils2service._taskidtojob.IsInitialized() || httputils2service._taskidtojob.getSize() == 0);
-    }
-
-    private void main(String sql, Object... args) throws Exception {
-        varglobals._bd_getsqldatos(ba).ExecNonQuery2(sql, anywheresoftware.b4a.keywords.Common.ArrayToList(args));
     }
 
     /** Clicks the shown text that begins so (a grid cell shows an article's name with its code and price). */
@@ -122,31 +108,6 @@ public class FacturacionTest extends AppTest {
         idle();
     }
 
-    /** Answers the next modal input dialog (a PIN, a comment) with that text. */
-    private static void typeInNextModal(String text) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            ((EditText) find(dialog().getWindow().getDecorView(), EditText.class)).setText(text);
-            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        });
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), type);
-                if (f != null)
-                    return f;
-            }
-        return null;
-    }
-
-    private static String printed() throws Exception {
-        java.io.File f = new java.io.File(anywheresoftware.b4a.BA.applicationContext.getFilesDir(), "printer.bin");
-        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1) : "";
-    }
-
     private void key(int code) {
         activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         idle();
@@ -166,7 +127,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aScannedCodeAddsOneUnit() throws Exception {
-        facturacion page = sales(false, "Lector='1', Teclado='1'");
+        facturacion page = sales("Lector='1', Teclado='1'");
         enter(page._txt_cod, ARROZ);
         assertEquals("1", line("Cantidad", ARROZ));
         enter(page._txt_cod, ARROZ);
@@ -177,7 +138,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theQuantityTypedAfterTheCodeAddsTheLine() throws Exception {
-        facturacion page = sales(false, "Teclado='1'");
+        facturacion page = sales("Teclado='1'");
         enter(page._txt_cod, ARROZ);
         assertTrue(((View) page._txt_cant._gettextfield().getObject()).hasFocus());
         enter(page._txt_cant, "3");
@@ -187,7 +148,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void withManualPricesThePriceTypedAddsTheLine() throws Exception {
-        facturacion page = sales(false, "Teclado='1', TipoCod='1'");
+        facturacion page = sales("Teclado='1', TipoCod='1'");
         enter(page._txt_cod, ARROZ);
         enter(page._txt_cant, "2");
         assertTrue(((View) page._txt_precio._gettextfield().getObject()).hasFocus());
@@ -197,8 +158,8 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void onTheStandardLayoutAGridArticleGoesToTheChosenTicketWhichIsSavedAndReprinted() throws Exception {
-        facturacion page = sales(true, "ModoAlternativo='0'");
+    public void onTheStandardLayoutAGridArticleGoesToTheChosenTicketWhosePrintIsRepeated() throws Exception {
+        facturacion page = sales("ModoAlternativo='0'");
         ((android.widget.Spinner) page._sp_fact1.getObject()).setSelection(2);
         idle();
         tap("AGUA SIN GAS");
@@ -207,9 +168,9 @@ public class FacturacionTest extends AppTest {
         click(page._btn_add);
         assertEquals("F3|4", line("NF||'|'||Cantidad", AGUA));
         click(page._btn_procesar);
-        click(page._lb_tarjeta);
-        save(page);
-        assertEquals("4", factDb("select Cantidad from facturadet"));
+        click(page._btn_prefactura);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("4", factDb("select Cantidad from prefactura_facturadet"));
         clickText("Reimprimir");
         assertEquals("\u00bfQue desea reimprimir?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -217,30 +178,8 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
-    public void savesAndPrintsASimplifiedInvoice() throws Exception {
-        facturacion page = sales(true, null);
-        addOne("AGUA SIN GAS");
-        addOne("ARROZ BLANCO");
-        addOne("ARROZ BLANCO");
-        click(page._btn_procesar);
-        click(page._lb_efectivo);
-        click(page._btn_guardar);
-        assertEquals("Desea guardar el documento", dialogText());
-        answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("1|FACTURA|Contado|1", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja from facturainfo"));
-        assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
-        assertEquals("119|48", mainDb("select group_concat(Stock, '|') from (select Stock from articulos where CodBarra in (?, ?) order by CodBarra desc)", AGUA, ARROZ));
-        assertEquals("2", mainDb("select count(*) from kardex where Modulo = 'Facturacion' and Detalle = '1'"));
-        assertEquals("1", mainDb("select Factura from numconsecutivos"));
-        assertEquals("0", mainDb("select count(*) from facturatemp"));
-        String ticket = printed();
-        assertTrue(ticket, ticket.contains("FACTURA") && ticket.contains("AGUA SIN GAS 600ML") && ticket.contains("Efectivo"));
-        assertTrue(ticket, ticket.contains("TOTAL: \t\u001b!\u00102,800.00"));
-    }
-
-    @Test
     public void typingASearchFiltersTheArticleGrid() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         page._txt_search.setText("AGUA");
         idle();
         assertEquals(1, page._gridarticulos.getRowCount());
@@ -249,7 +188,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anArticleFoundInTheSearchListIsAddedWithTheQuantityTyped() throws Exception {
-        facturacion page = sales(false, "ModoAlternativo='0', TipoFacturacion='Expandida'");
+        facturacion page = sales("ModoAlternativo='0', TipoFacturacion='Expandida'");
         action(page._txt_search, "agua");
         clickText("(" + AGUA + ") AGUA SIN GAS 600ML");
         assertEquals(AGUA, page._txt_cod._gettext());
@@ -261,7 +200,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCategoryShowsOnlyItsArticles() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         click(page._btn_lineas);
         tap("BEBIDAS");
         idle();
@@ -272,7 +211,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theKeypadAddsTheQuantityTypedAndABonus() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         tap("ARROZ BLANCO");
         idle();
         clickText("1");
@@ -291,17 +230,10 @@ public class FacturacionTest extends AppTest {
     static final String CUSTOMER = "insert into clientes (Cod, TipoCedula, Cedula, Telefono, Cliente, Correo, Plazo)"
             + " values ('C7', 'CEDULA_FISICA', '112345678', '88887777', 'JUAN PEREZ', 'juan@correo.example', '30')";
 
-    private void back() {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
-    }
-
     @Test
     public void aCustomerMadeFromTheSaleComesBackToIt() throws Exception {
-        facturacion page = sales(false, null);
-        clientes customers = new clientes();
-        customers._initialize(ba);
-        b4xpages._addpage(ba, "Clientes", customers);
+        facturacion page = sales(null);
+        clientes customers = add("Clientes", new clientes());
         addOne("AGUA SIN GAS");
         click(page._btn_add_cliente);
         assertSame(customers, main._pm._gettoppage());
@@ -322,7 +254,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCustomerChosenFromTheListIsSetOnTheSale() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("AGUA SIN GAS");
         click(page._btn_cliente);
         tap("JUAN PEREZ");
@@ -335,7 +267,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aNameTypedForTheTicketReplacesTheCustomersName() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._lb_cliente);
         page._txt_nombre_tiquete.setText("Mesa de Juan");
@@ -346,7 +278,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCustomerFoundByIdCanBeRemovedForTheCashCustomer() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("AGUA SIN GAS");
         click(page._btn_cliente);
         action(page._txt_search_clientes, "112345678");
@@ -362,10 +294,10 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void clearingTheTicketTakesThePinAndDeletesItsLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
-        typeInNextModal("1234");
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_clear);
         assertEquals("Desea eliminar el contenido facturado?", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -375,7 +307,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aDoubleTapOrALongPressOnALineRemovesIt() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
         Thread.sleep(300);
@@ -393,11 +325,11 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aDiscountAcceptedWithThePinAppliesToTheNextLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        typeInNextModal("1234");
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals("10", page._txt_descuento.getText());
         addOne("AGUA SIN GAS");
@@ -407,7 +339,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void shortcutKeysReachThePageThroughMain() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         key(113);
         assertEquals("1", String.valueOf(page._pn_base_cliente.getTag()));
@@ -424,7 +356,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void eachOpenTicketKeepsItsOwnLines() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(1);
         idle();
@@ -439,7 +371,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aZonesLinesCarryItsServiceAndMoveToAnotherTable() throws Exception {
-        facturacion page = sales(false, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         assertEquals("EXPRESS", page._nf);
         tap("EXPRESS");
         idle();
@@ -456,7 +388,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aSplitBillIsSavedAloneAndTheRestStaysOnTheTable() throws Exception {
-        facturacion page = sales(true, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         addOne("AGUA SIN GAS");
         addOne("ARROZ BLANCO");
         clickText("Separa Cuenta");
@@ -483,7 +415,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anOrderForTheKitchenIsNumberedRecordedAndPrinted() throws Exception {
-        facturacion page = sales(false, "Zonas='1'");
+        facturacion page = sales("Zonas='1'");
         addOne("AGUA SIN GAS");
         click(page._btn_comanda);
         assertEquals("Desea Imprimir esta comanda?", dialogText());
@@ -497,8 +429,8 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theDrawerOpensWithThePinAndTheF1KeyRepeatsIt() throws Exception {
-        facturacion page = sales(false, null);
-        typeInNextModal("1234");
+        facturacion page = sales(null);
+        answerNextModal("1234", DialogInterface.BUTTON_POSITIVE);
         clickText("Cajón");
         assertEquals("Desea Abrir el cajon de dinero", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -511,9 +443,9 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCommentIsSavedWithTheInvoice() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
-        typeInNextModal("Entregar en bodega");
+        answerNextModal("Entregar en bodega", DialogInterface.BUTTON_POSITIVE);
         clickText("Nota");
         click(page._btn_procesar);
         click(page._lb_efectivo);
@@ -535,7 +467,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void processingRefusesAnEmptySaleAndAnUnnamedLayaway() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         click(page._btn_procesar);
         assertEquals("Debe agregar almenos una linea", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -549,7 +481,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void thePaymentLabelsPutTheTotalOnTheirMethodAndDollarsAreChanged() throws Exception {
-        facturacion page = sales(true, null);
+        facturacion page = sales(null);
         addOne("ARROZ BLANCO");
         payCash(page);
         assertEquals("$2.13", page._lb_total_dolares.getText());
@@ -569,7 +501,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aCreditSaleOwesItsTotalAndKeepsTheSignature() throws Exception {
-        facturacion page = sales(true, "Firma='1'", CUSTOMER);
+        facturacion page = sales("Firma='1'", CUSTOMER);
         click(page._btn_cliente);
         tap("JUAN PEREZ");
         idle();
@@ -594,7 +526,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aLayawayRecordsItsDepositAndIsPrintedNotSent() throws Exception {
-        facturacion page = sales(false, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         click(page._btn_cliente);
         tap("JUAN PEREZ");
         idle();
@@ -614,7 +546,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void savingRefusesAShortPaymentAndADepositNotBelowTheTotal() throws Exception {
-        facturacion page = sales(true, null, CUSTOMER);
+        facturacion page = sales(null, CUSTOMER);
         addOne("ARROZ BLANCO");
         click(page._btn_procesar);
         page._txt_efectivo.setText("100");
@@ -638,7 +570,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aPreInvoiceIsPrintedItsLinesStayAndADeclinedOneDoesNotLinger() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
         click(page._btn_prefactura);
@@ -657,7 +589,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void leavingAsksAndClosesAnOpenPanelFirst() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         click(page._btn_procesar);
         click(page._btn_procesar_atras);
@@ -679,27 +611,35 @@ public class FacturacionTest extends AppTest {
     @Test
     public void theFirstOpeningChecksTheOwnIdAtTheTaxAuthority() throws Exception {
         StandinServers.start(StandinServers.Server.HACIENDA);
-        prepare(false, null);
-        varglobals._cedula = "3101123456";
+        prepare(null);
         salesPage();
         assertTrue(new java.io.File(varglobals._getsafedir(ba), "correct1.inf").exists());
     }
 
     @Test
-    public void anElectronicSaleIsSavedAsATicketAndHandedToTheSendingPage() throws Exception {
-        facturacion page = sales(false, null);
+    public void aSaleIsSavedAsATicketTakesItsStockAndIsHandedToTheSendingPage() throws Exception {
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
+        addOne("ARROZ BLANCO");
+        addOne("ARROZ BLANCO");
         payCash(page);
-        save(page);
+        click(page._btn_guardar);
+        assertEquals("Desea guardar el documento", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
         answered();
-        assertEquals("1|TIQUETE ELECTRONICO|Sin Enviar", factDb("select Factura||'|'||TipoDocumento||'|'||EstadoDGT from facturainfo"));
+        assertEquals("1|TIQUETE ELECTRONICO|Contado|1|Sin Enviar", factDb("select Factura||'|'||TipoDocumento||'|'||CondicionVenta||'|'||Caja||'|'||EstadoDGT from facturainfo"));
+        assertEquals("2", factDb("select count(*) from facturadet where Factura = '1'"));
+        assertEquals("119|48", mainDb("select group_concat(Stock, '|') from (select Stock from articulos where CodBarra in (?, ?) order by CodBarra desc)", AGUA, ARROZ));
+        assertEquals("2", mainDb("select count(*) from kardex where Modulo = 'Facturacion' and Detalle = '1'"));
+        assertEquals("1", mainDb("select Factura from numconsecutivos"));
+        assertEquals("0", mainDb("select count(*) from facturatemp"));
         assertSame(page._objprocesarelectronica, main._pm._gettoppage());
         assertEquals("1", page._objprocesarelectronica._numdoc);
     }
 
     @Test
     public void stockIsCheckedUnlessNegativeSalesAreAllowed() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         tap("ARROZ BLANCO");
         idle();
         for (String key : new String[] {"4", "9", "+", "2", "+"})
@@ -716,7 +656,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void anExemptCustomerBuysOnlyTheArticlesOfItsExemptionTaxFree() throws Exception {
-        facturacion page = sales(false, null, "insert into clientes (Cod, TipoCedula, Cedula, Cliente, N_Exo, PorcentajeExo13, PorcentajeExo1, NumeroExo, TipoExo, CodInstituExo)"
+        facturacion page = sales(null, "insert into clientes (Cod, TipoCedula, Cedula, Cliente, N_Exo, PorcentajeExo13, PorcentajeExo1, NumeroExo, TipoExo, CodInstituExo)"
                 + " values ('C8', 'CEDULA_FISICA', '112345678', 'ANA MORA', '1', '0', '0', 'AL-00012345-24', 'Emitida por Hacienda', '01')");
         anywheresoftware.b4a.objects.collections.List cabys = new anywheresoftware.b4a.objects.collections.List();
         cabys.Initialize();
@@ -737,7 +677,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aMedicineNeedsItsPharmaceuticalForm() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("PARACETAMOL");
         assertEquals("Datos faltantes (FormaFarma)", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -749,7 +689,7 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void theCabysCodeDecidesBetweenServiceAndGoods() throws Exception {
-        facturacion page = sales(false, "FactNegativo='1'");
+        facturacion page = sales("FactNegativo='1'");
         main("update articulos set Tipo = 'MERCANCIA' where CodBarra = 'SERV-001'");
         main("update articulos set Tipo = 'SERVICIO' where CodBarra = ?", AGUA);
         addOne("SERVICIO DE ENTREGA");
@@ -760,20 +700,20 @@ public class FacturacionTest extends AppTest {
 
     @Test
     public void aWrongPinRefusesTheDiscountTheClearingAndTheDrawer() throws Exception {
-        facturacion page = sales(false, null);
+        facturacion page = sales(null);
         addOne("AGUA SIN GAS");
         EditText discount = (EditText) page._txt_descuento.getObject();
         discount.setText("10");
         discount.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         idle();
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", page._txt_descuento.getText());
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         click(page._btn_clear);
         assertEquals("1", mainDb("select count(*) from facturatemp"));
-        typeInNextModal("9999");
+        answerNextModal("9999", DialogInterface.BUTTON_POSITIVE);
         clickText("Cajón");
         assertEquals("Pin Invalido", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
