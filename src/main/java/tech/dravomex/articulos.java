@@ -748,7 +748,7 @@ public class articulos extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                                         _medida, parent._sp_tipo.getSelectedItem(), _codimpuesto,
                                         _codtarifa, _tarifa, parent._txt_codigocabys.getText(), BA.NumberToString(_relleno),
                                         parent._sp_categoria.getSelectedItem(),
-                                        BA.NumberToString(parent._subscomunes._booltoint(ba, parent._chk_activo.getEnabled())),
+                                        BA.NumberToString(parent._subscomunes._booltoint(ba, parent._chk_activo.getChecked())),
                                         BA.ObjectToString(parent._lb_formafarma.getTag()),
                                         parent._txt_registro_sanitario.getText()));
                         break;
@@ -762,7 +762,7 @@ public class articulos extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                                         _codtarifa, _tarifa, parent._txt_codigocabys.getText(),
                                         parent._sp_codactividad.getSelectedItem(), BA.NumberToString(_relleno),
                                         parent._sp_categoria.getSelectedItem(),
-                                        BA.NumberToString(parent._subscomunes._booltoint(ba, parent._chk_activo.getEnabled())),
+                                        BA.NumberToString(parent._subscomunes._booltoint(ba, parent._chk_activo.getChecked())),
                                         BA.ObjectToString(parent._lb_formafarma.getTag()),
                                         parent._txt_registro_sanitario.getText()));
                         break;

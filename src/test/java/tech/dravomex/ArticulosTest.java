@@ -36,8 +36,9 @@ public class ArticulosTest extends AppTest {
         page._txt_monto.setText("600");
         page._txt_codigocabys.setText("2441000000100");
         page._sp_tarifa.setSelectedIndex(5);
+        click(page._chk_activo);
         click(page._btn_guardar_articulos);
-        assertEquals("600", mainDb("select Precio from articulos where CodBarra = ?", "7441002000029"));
+        assertEquals("600|1", mainDb("select Precio||'|'||Activo from articulos where CodBarra = ?", "7441002000029"));
         assertEquals("08", mainDb("select CodTarifa from articulos where CodBarra = ?", "7441002000029"));
         assertEquals("1", mainDb("select count(*) from bitacora where motivo = ?", "Crear Articulo"));
 
@@ -78,7 +79,8 @@ public class ArticulosTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         page._txt_registro_sanitario.setText("RS-1234");
         click(page._btn_guardar_articulos);
-        assertEquals("01", mainDb("select FormaFarma from articulos where CodBarra = ?", "7441003000036"));
+        // saved with "Activo" unticked
+        assertEquals("01|0", mainDb("select FormaFarma||'|'||Activo from articulos where CodBarra = ?", "7441003000036"));
     }
 
     @Test
