@@ -1215,7 +1215,7 @@ new ResumableSub_btn_comanda_Click(this).resume(ba, null);
 public void  _btn_guardar_click() throws Exception{
 // a pre-invoice declined at its question leaves the flag set
 _isprefactura = false;
-_guardarfactura((int) (0));
+_guardarfactura(varglobals._puedeprof);
 }
 /**
  * Shows the line (category) grid in place of the article grid; _gridlineas_select swaps them back.

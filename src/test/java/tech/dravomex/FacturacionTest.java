@@ -638,6 +638,22 @@ public class FacturacionTest extends AppTest {
     }
 
     @Test
+    public void withTheLicencesProfFlagASaleIsSavedAsAProformaThatIsPrintedNotSent() throws Exception {
+        facturacion page = sales(null);
+        // what _loadlogin sets from the licence's Prof
+        varglobals._puedeprof = 1;
+        addOne("AGUA SIN GAS");
+        payCash(page);
+        click(page._btn_guardar);
+        assertEquals("Desea guardar el documento (Prof)", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Prof1|1|0", factDb("select Factura||'|'||Prof||'|'||Enviada from facturainfo"));
+        assertEquals("1|0", mainDb("select Prof||'|'||Factura from numconsecutivos"));
+        assertSame(page, main._pm._gettoppage());
+        assertTrue(printed().contains("Prof1"));
+    }
+
+    @Test
     public void stockIsCheckedUnlessNegativeSalesAreAllowed() throws Exception {
         facturacion page = sales(null);
         tap("ARROZ BLANCO");
