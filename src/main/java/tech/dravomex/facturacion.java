@@ -2340,20 +2340,21 @@ return "";
             _bonoflag = (int) Double.parseDouble(cursor.GetString("Bono"));
             // The stored price is put after the article lookup, right before the line is added.
             _maparticulo.Put("Precio", cursor.GetString("Precio"));
-            // The customer and the payment mode are read only from the first row, so all rows are
-            // taken to belong to the same customer and payment type.
+            // The customer is read from the first row and the payment mode from the replaced
+            // invoice's header, so all rows are taken to belong to the same customer.
             if (row == 0) {
                 _getcliente(cursor.GetString("CodCliente"));
-                if (cursor.GetString("Tipo").equals("Credito")) {
+                if (varglobals._bd_fact_getsqldatos(ba).ExecQuerySingleResult2("select CondicionVenta from " + _inftable
+                        + " where Factura=?", new String[]{BA.ObjectToString(varglobals._modoreemplazofactura)}).equals("Credito")) {
                     // Both checkboxes are disabled in either case, so the user cannot change the
                     // payment type of a replaced invoice.
                     _chk_credito.setEnabled(false);
-                    _chk_credito.setChecked(false);
+                    _chk_credito.setChecked(true);
                     _chk_apartado.setEnabled(false);
                     _chk_apartado.setChecked(false);
                 } else {
                     _chk_credito.setEnabled(false);
-                    _chk_credito.setChecked(true);
+                    _chk_credito.setChecked(false);
                     _chk_apartado.setEnabled(false);
                     _chk_apartado.setChecked(false);
                 }

@@ -1,6 +1,7 @@
 package tech.dravomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -241,8 +242,8 @@ public class InfoFacturasTest extends ReportTest {
     }
 
     @Test
-    public void replacingARejectedInvoiceOpensBillingInReplacementMode() throws Exception {
-        startReports();
+    public void replacingARejectedCashTicketSavesAndSendsItAsCash() throws Exception {
+        startReports(StandinServers.Server.FE);
         caja register = show("Caja", new caja());
         register._txt_monto_inicial.setText("10000");
         click(register._btn_apertura);
@@ -272,6 +273,17 @@ public class InfoFacturasTest extends ReportTest {
         assertEquals("2", varglobals._modoreemplazofactura);
         assertTrue(main._pm._gettoppage() == billing);
         assertEquals(1, billing._gridarticulos.getRowCount());
+        assertFalse(billing._chk_credito.getChecked());
+
+        main("update numconsecutivos set Factura='2'");
+        click(billing._btn_procesar);
+        click(billing._lb_efectivo);
+        click(billing._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        until(() -> main._pm._gettoppage() == billing);
+        assertEquals("Contado|1|Enviada|2", factDb("select CondicionVenta||'|'||Enviada||'|'||EstadoDGT||'|'||ReemplazadoFactura from facturainfo where Factura='3'"));
+        assertTrue(factDb("select Clave from facturainfo where Factura='3'").matches("\\d{50}"));
+        assertEquals("3", factDb("select Enviada from facturainfo where Factura='2'"));
     }
 
     @Test
