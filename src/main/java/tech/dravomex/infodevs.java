@@ -1376,8 +1376,8 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 47:
                         {
                             state = 48;
-                            _filtros = "(Fecha between '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m)
-                                    + "-01' and '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m) + "-31')";
+                            _filtros = "(Fecha between '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0)
+                                    + "-01' and '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0) + "-31')";
                             _path1 = excelrapido._crearexcelventas(ba, "ReporteContable", "Contable", _filtros, true, 0);
                             _mapcolumnas = new Map();
                             _mapcolumnas.Initialize();
@@ -1418,8 +1418,8 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _listtotalizables.Initialize();
                             _listtotalizables.AddAll(Common.ArrayToList(new int[]{7, 8, 9, 16, 17, 18, 19, 20, 21, 22,
                                     23, 24, 25, 26, 27, 28, 29, 30, 31}));
-                            _filtros1 = "Fecha_Factura between '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m)
-                                    + "-01' and '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m) + "-31'";
+                            _filtros1 = "Fecha_Factura between '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0)
+                                    + "-01' and '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0) + "-31'";
                             _path2 = excelrapido._crearexcelbasico(ba, "ReporteValidaciones", "Validaciones",
                                     _mapcolumnas, "validaciones", _listtotalizables, _filtros1, true, 0);
                             _stmp = new SMTPWrapper();

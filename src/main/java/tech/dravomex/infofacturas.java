@@ -1937,7 +1937,7 @@ break;
 
 case 47:
 this.state = 48;
-_filtros = "(Fecha between '"+BA.NumberToString(_y)+"-"+BA.NumberToString(_m)+"-01' and '"+BA.NumberToString(_y)+"-"+BA.NumberToString(_m)+"-31')";
+_filtros = "(Fecha between '"+BA.NumberToString(_y)+"-"+Common.NumberFormat(_m,2,0)+"-01' and '"+BA.NumberToString(_y)+"-"+Common.NumberFormat(_m,2,0)+"-31')";
 _path1 = parent._excelrapido._crearexcelventas(ba,"ReporteContable","Contable",_filtros,anywheresoftware.b4a.keywords.Common.True,(int) (0));
 _mapcolumnas = new anywheresoftware.b4a.objects.collections.Map();
 _mapcolumnas.Initialize();
@@ -1980,7 +1980,7 @@ _listtotalizables.Initialize();
 // Descuento, IV and Monto, and 16–31 run from GravadoDescuento to T05. Keep them in step when
 // columns are added or moved.
 _listtotalizables.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{7,8,9,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31}));
-_filtros1 = "Fecha_Factura between '"+BA.NumberToString(_y)+"-"+BA.NumberToString(_m)+"-01' and '"+BA.NumberToString(_y)+"-"+BA.NumberToString(_m)+"-31'";
+_filtros1 = "Fecha_Factura between '"+BA.NumberToString(_y)+"-"+Common.NumberFormat(_m,2,0)+"-01' and '"+BA.NumberToString(_y)+"-"+Common.NumberFormat(_m,2,0)+"-31'";
 _path2 = parent._excelrapido._crearexcelbasico(ba,"ReporteValidaciones","Validaciones",_mapcolumnas,"validaciones",_listtotalizables,_filtros1,anywheresoftware.b4a.keywords.Common.True,(int) (0));
 _stmp = new anywheresoftware.b4a.net.SMTPWrapper();
 // The port is stored as text and parsed, so a non-numeric value throws.

@@ -872,10 +872,10 @@ new ResumableSub_btn_conta_click(this).resume(ba, null);
                         continue;
                     case 47:
                         state = 48;
-                        // The month is not zero-padded and the day bound is always 31. With _m 3
-                        // the range runs from '<y>-3-01' to '<y>-3-31'.
-                        _filtros = "(Fecha between '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m)
-                                + "-01' and '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m)
+                        // The month is padded to two digits and the day bound is always 31. With _m 3
+                        // the range runs from '<y>-03-01' to '<y>-03-31'.
+                        _filtros = "(Fecha between '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0)
+                                + "-01' and '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0)
                                 + "-31') and Prof='0' ";
                         _path1 = excelrapido._crearexcelventas(ba, "ReporteContable", "Contable", _filtros, true, 0);
                         _mapcolumnas = new Map();
@@ -919,8 +919,8 @@ new ResumableSub_btn_conta_click(this).resume(ba, null);
                                 23, 24, 25, 26, 27, 28, 29, 30, 31}));
                         // Same month range as the sales filter, but applied to Fecha_Factura and
                         // without the Prof condition.
-                        _filtros1 = "Fecha_Factura between '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m)
-                                + "-01' and '" + BA.NumberToString(_y) + "-" + BA.NumberToString(_m) + "-31'";
+                        _filtros1 = "Fecha_Factura between '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0)
+                                + "-01' and '" + BA.NumberToString(_y) + "-" + Common.NumberFormat(_m, 2, 0) + "-31'";
                         _path2 = excelrapido._crearexcelbasico(ba, "ReporteValidaciones", "Validaciones", _mapcolumnas,
                                 "validaciones", _listtotalizables, _filtros1, true, 0);
                         _stmp = new SMTPWrapper();
