@@ -519,6 +519,9 @@ parent._objconfiguracion._initialize(ba);
 parent._b4xpages._addpage(ba,"Configuracion",(Object)(parent._objconfiguracion));
 parent._objbackup._initialize(ba);
 parent._b4xpages._addpage(ba,"BackUp",(Object)(parent._objbackup));
+// The action bar's items are tagged with the ids of the pages they show.
+parent._b4xpages._addmenuitem(ba,parent,"Configuracion");
+parent._b4xpages._addmenuitem(ba,parent,"BackUp");
 parent._b4xpages._settitle(ba,parent,"Menu Principal");
 // The timer raises the Test0 event every 11000 ms (11 s).
 parent._timeranimated.Initialize(ba,"Test0",(long) (11000));
@@ -635,6 +638,10 @@ default: break;
 			ba.setLastException(e);} 
 }
 }
+}
+public String  _b4xpage_menuclick(String _tag) throws Exception{
+_b4xpages._showpage(ba,_tag);
+return "";
 }
 public String  _btn_bitacora_click() throws Exception{
 _b4xpages._showpage(ba,"Bitacora");

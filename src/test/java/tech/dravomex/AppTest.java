@@ -1,11 +1,14 @@
 package tech.dravomex;
 
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +23,7 @@ import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.SpinnerWrapper;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Hosts;
@@ -104,6 +109,27 @@ public abstract class AppTest {
         b4xpages._showpage(ba, id);
         idle();
         return (T) main._pm._gettoppage();
+    }
+
+    /**
+     * The menu page as its own B4XPage_Created builds it. Its start ends where it refreshes the licence
+     * from data.inf, which only a login writes: the uncaught error ends the app there.
+     */
+    protected menu menuPage() throws Exception {
+        menu page = show("Menu", new menu());
+        RuntimeException end = assertThrows(RuntimeException.class, () -> until(() -> false));
+        assertTrue(end.getCause() instanceof FileNotFoundException && end.getCause().getMessage().contains("data.inf"));
+        return page;
+    }
+
+    /** Taps the item of the top page's action bar that shows this title. */
+    protected void menuItem(String title) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++)
+            if (title.contentEquals(menu.getItem(i).getTitle()))
+                shadowOf(activity).clickMenuItem(menu.getItem(i).getItemId());
+        idle();
     }
 
     protected static void click(ObjectWrapper<?> view) {

@@ -14,8 +14,10 @@ public class BackupTest extends AppTest {
     /** The backup also copies the licence data, which no test may write: without it the job stops there. */
     @Test
     public void withoutTheLicenceDataTheBackupStopsAfterCopyingTheDatabases() throws Exception {
+        StandinServers.start(StandinServers.Server.HACIENDA);
         startWithSchema();
-        show("BackUp", new backup());
+        menuPage();
+        menuItem("BackUp");
         RuntimeException stop = assertThrows(RuntimeException.class, () -> clickText("Respaldar"));
         assertTrue(stop.getCause() instanceof FileNotFoundException && stop.getMessage().contains("data.inf"));
         String folder = varglobals._getsafedir(ba) + "/backup";

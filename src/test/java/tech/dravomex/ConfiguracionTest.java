@@ -39,7 +39,11 @@ public class ConfiguracionTest extends AppTest {
 
     @Test
     public void savesTheMailAccountsTheFlagsAndTheCountersThenSaysTheAppWillClose() throws Exception {
-        configuracion page = open();
+        StandinServers.start(StandinServers.Server.HACIENDA);
+        startWithSchema();
+        menuPage();
+        menuItem("Configuracion");
+        configuracion page = (configuracion) main._pm._gettoppage();
         page._sp_tipofact.setSelectedIndex(2);
         page._chk_negativo.setChecked(true);
         page._txt_papel_extra.setText("3");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
@@ -47,13 +45,6 @@ public class MenuTest extends AppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private static final String BLUETOOTH = "android.permission.BLUETOOTH_CONNECT";
     private static final byte[] APK = "PK apk de la version 1061".getBytes();
-
-    private menu menuPage() throws Exception {
-        menu page = show("Menu", new menu());
-        RuntimeException end = assertThrows(RuntimeException.class, () -> until(() -> false));
-        assertTrue(end.getCause() instanceof FileNotFoundException && end.getCause().getMessage().contains("data.inf"));
-        return page;
-    }
 
     private String dir() throws Exception {
         return varglobals._getsafedir(ba);
