@@ -910,6 +910,14 @@ public final class xnGrid extends LinearLayout
 		if (row <= -1 || row >= this.getRowCount())
 			return false;
 		this.data.remove(row);
+		selected_rows.remove(Integer.valueOf(row));
+		for (int i = 0; i < selected_rows.size(); i++)
+			if (selected_rows.get(i) > row)
+				selected_rows.set(i, selected_rows.get(i) - 1);
+		if (selected_row == row)
+			selected_row = -1;
+		else if (selected_row > row)
+			selected_row--;
 		
 		return true;
 	}
