@@ -202,7 +202,7 @@ case 4:
 this.state = 9;
 // _seltipo comes from grid column 8 (TipoPago), so this check matches whatever type text is stored
 // on the payment row.
-if (parent._seltipo.contains("Nota") || parent._seltipo.contains("Rever")) { 
+if (parent._seltipo.contains("Nota") || parent._seltipo.contains("Rever") || "1".equals(parent._varglobals._bd_getsqldatos(ba).ExecQuerySingleResult2("select Reversado from pagos where Pago=?",new String[]{parent._selpago}))) { 
 this.state = 6;
 }else {
 this.state = 8;

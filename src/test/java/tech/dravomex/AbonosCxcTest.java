@@ -31,6 +31,12 @@ public class AbonosCxcTest extends CuentasTest {
         assertEquals("2", mainDb("select Cobros from numconsecutivos"));
         assertEquals("(REVERSADO) ANA MORA", page._grid_pagos._getcellvalue(0, 3));
 
+        clickText("(REVERSADO) ANA MORA");
+        click(page._btn_reversar);
+        assertEquals("Este Pago no puede ser reversado", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("5000", mainDb("select Saldo from cxc"));
+
         clickText("Reversion");
         click(page._btn_reversar);
         assertEquals("Este Pago no puede ser reversado", dialogText());
