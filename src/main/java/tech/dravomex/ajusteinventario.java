@@ -225,7 +225,7 @@ parent.__c.WaitFor("msgbox_result", ba, this, null);
 this.state = 28;
 return;
 case 28:
-this.state = 16;
+this.state = -1;
  if (true) break;
 
 case 16:

@@ -115,11 +115,15 @@ public class InventariosTest extends AppTest {
     }
 
     @Test
-    public void refusesAnUnknownArticleAndAnEmptyAdjustment() throws Exception {
+    public void refusesAnUnknownArticleASubtractionBeyondTheStockAndAnEmptyAdjustment() throws Exception {
         ajusteinventario page = adjustments();
         line(page, "0000", "5", true);
         assertEquals("Articulo No Existe", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
+        line(page, AGUA, "121", false);
+        assertEquals("Inventario Insuficiente", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from detajustetemp"));
         click(page._btn_procesar);
         assertEquals("Debe almenos ingresar una linea", dialogText());
         answer(DialogInterface.BUTTON_POSITIVE);
