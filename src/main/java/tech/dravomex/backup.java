@@ -221,10 +221,8 @@ if (true) break;
     }
 }
 public String  _btn_backup_click() throws Exception{
+// PickFloder starts CreateBackup once the user has chosen the external folder.
 _pickfloder();
-// Both subs start at once. PickFloder returns at its first WaitFor, so CreateBackup does not wait
-// for the folder choice and always writes to the storage root.
-_createbackup();
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -319,7 +317,7 @@ public void  _pickfloder() throws Exception{
 ResumableSub_PickFloder rsub = new ResumableSub_PickFloder(this);
 rsub.resume(ba, null);
 }
-// Asks the user for an external folder, then resets the folder stack to the storage root.
+// Asks the user for an external folder, resets the folder stack to the storage root, then starts the backup.
 public static class ResumableSub_PickFloder extends BA.ResumableSub {
 public ResumableSub_PickFloder(tech.dravomex.backup parent) {
 this.parent = parent;
@@ -345,6 +343,7 @@ this.state = -1;
 // The stack is reset so the path restarts at the storage root.
 parent._foldersstack.Clear();
 parent._enterfolder(parent._varglobals._storage._root);
+parent._createbackup();
 if (true) break;
 
             }
