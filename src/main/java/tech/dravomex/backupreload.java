@@ -77,7 +77,6 @@ public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 public String  _btn_backup_click() throws Exception{
 _pickfloder();
-_createbackup();
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -372,7 +371,7 @@ public void  _pickfloder() throws Exception{
 ResumableSub_PickFloder rsub = new ResumableSub_PickFloder(this);
 rsub.resume(ba, null);
 }
-// Asks the user for an external folder and makes it the current one once it is available.
+// Asks the user for an external folder, makes it the current one once it is available, then runs the backup.
 public static class ResumableSub_PickFloder extends BA.ResumableSub {
 public ResumableSub_PickFloder(tech.dravomex.backupreload parent) {
 this.parent = parent;
@@ -403,6 +402,7 @@ this.state = -1;
 // of growing across picks.
 parent._foldersstack.Clear();
 parent._enterfolder(varglobals._storage._root);
+parent._createbackup();
  if (true) break;
 
             }
