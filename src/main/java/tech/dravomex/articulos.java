@@ -2038,6 +2038,7 @@ public class articulos extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public String _clearb() throws Exception {
+        _tb_articulos._getbase().setEnabled(__c.True);
         _btn_cancelar_articulos.setEnabled(__c.False);
         _btn_editar_articulos.setEnabled(__c.False);
         _btn_nuevo_articulos.setEnabled(__c.True);

@@ -288,6 +288,7 @@ return "";
  * Idle state: only Nuevo is usable.
  */
 public String  _clearb() throws Exception{
+_tb_categorias._getbase().setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _btn_cancelar.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _btn_editar.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _btn_nuevo.setEnabled(anywheresoftware.b4a.keywords.Common.True);
