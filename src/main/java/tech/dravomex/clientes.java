@@ -76,6 +76,7 @@ public class clientes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public CompoundButtonWrapper.RadioButtonWrapper _rb_personalizada = null;
 	public CompoundButtonWrapper.RadioButtonWrapper _rb_ninguna = null;
 	public boolean _exoerror = false;
+	private ResumableSub_GetDatosExo _exocheck = null;
 	public httpjob _job1 = null;
 	public ButtonWrapper _btn_load = null;
 	public LabelWrapper _txt_visor = null;
@@ -717,7 +718,8 @@ public class clientes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	}
 	
 	public void _getdatosexo(String _value) throws Exception {
-		new ResumableSub_GetDatosExo(this, _value).resume(ba, null);
+		_exocheck = new ResumableSub_GetDatosExo(this, _value);
+		_exocheck.resume(ba, null);
 	}
 
 	public String _rb_completa_checkedchange(boolean _new) throws Exception {
@@ -1908,6 +1910,12 @@ public class clientes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						state = 47;
 						if (parent._check_info()) {
 							state = 12;
+							if (!parent._rb_ninguna.getChecked() && parent._sp_tipoexo.getSelectedIndex() == 0) {
+								Common.WaitFor("complete", ba, this,
+										AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), parent._exocheck));
+								state = 54;
+								return;
+							}
 						}
 						continue;
 					case 12:
@@ -2134,6 +2142,12 @@ public class clientes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 						continue;
 					case 53:
 						state = 45;
+						continue;
+					case 54:
+						state = 47;
+						if (!parent._exoerror) {
+							state = 12;
+						}
 						continue;
 					default:
 						continue;
@@ -2542,6 +2556,7 @@ public class clientes extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 					while (true) {
 						switch (state) {
 							case -1:
+								Common.ReturnFromResumableSub(this, null);
 								return;
 							case 0:
 								state = 1;

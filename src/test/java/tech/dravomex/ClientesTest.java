@@ -135,7 +135,7 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
-    public void warnsOfAnExpiredExonerationAndMarksAnUnknownOneInvalid() throws Exception {
+    public void warnsOfAnExpiredExonerationAndRefusesToSaveAnUnknownOne() throws Exception {
         clientes page = open();
         newCustomer(page, "112345678", "Maria Solano");
         click(page._rb_completa);
@@ -150,6 +150,14 @@ public class ClientesTest extends AppTest {
         until(() -> dialogText().contains("no es valido"));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(page._exoerror);
+        page._txt_articulo.setText("11");
+        page._txt_insiso.setText("2");
+        back();
+        click(page._btn_guardar);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        until(() -> dialogText().contains("no es valido"));
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", mainDb("select count(*) from clientes"));
     }
 
     @Test
