@@ -1088,6 +1088,8 @@ String _filtros = "";
 
 __c.DateTime.setDateFormat("yyyy-MM-dd");
 _lb_total_pagar.setText(BA.ObjectToCharSequence("0"));
+_lb_total_pagar.setTag((Object)(0));
+_btn_cobrar.setEnabled(__c.False);
 _tb_cobros._clearrows();
 _versaldos = new SQL.CursorWrapper();
 // Dates are formatted as yyyy-MM-dd, so the string BETWEEN compares in calendar order and includes

@@ -276,6 +276,8 @@ public class cxp extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         double _total_vencidas = 0;
         DateTime.setDateFormat("yyyy-MM-dd");
         _lb_total_pagar.setText(BA.ObjectToCharSequence("0"));
+        _lb_total_pagar.setTag(0);
+        _btn_cobrar.setEnabled(Common.False);
         _tb_cobros._clearrows();
         _datos = new SQL.CursorWrapper();
         DateTime.setDateFormat("yyyy-MM-dd");

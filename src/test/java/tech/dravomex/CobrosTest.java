@@ -87,6 +87,12 @@ public class CobrosTest extends CuentasTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", mainDb("select count(*) from pagos"));
         assertEquals("5000", mainDb("select Saldo from cxc"));
+
+        clickText("Filtrar");
+        pay(page, "2000");
+        assertEquals("El monto a pagar no puede ser mayor a las facturas a cancelar", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0|0", mainDb("select count(*) from pagos") + "|" + mainDb("select Cobros from numconsecutivos"));
     }
 
     @Test
