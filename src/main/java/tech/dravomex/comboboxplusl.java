@@ -322,6 +322,9 @@ return "";
 public String  _close() throws Exception{
 _clvcb._getbase().setVisible(__c.False);
 _mbase.setHeight((int) (_compactht));
+_clvcb._asview().setTop(_labeldisplay.getHeight());
+_labeldisplay.setTop((int) (0));
+_mbase.setTop(_origin);
 _createclosedevent();
 return "";
 }
@@ -361,11 +364,12 @@ __c.CallSubNew3(ba,_mcallback,_meventname+"_changed",(Object)(_index),(Object)(_
 			ba.setLastException(e);__c.LogImpl("558523670",BA.ObjectToString(""),(int) (0));
  };
  };
-// Auto close hides the list and puts the base back at its compact height and origin without
-// raising _closed.
+// Auto close undoes the open layout, as a second tap on the label does, without raising _closed.
 if (_autoclosevalue==__c.True) { 
 _clvcb._getbase().setVisible(__c.False);
 _mbase.setHeight((int) (_compactht));
+_clvcb._asview().setTop(_labeldisplay.getHeight());
+_labeldisplay.setTop((int) (0));
 _mbase.setTop(_origin);
  };
 return "";
@@ -559,6 +563,7 @@ return "";
 public String  _setenabled(boolean _value) throws Exception{
 if (_value==__c.True) { 
 _enabledvalue = __c.True;
+((android.view.View)(_labeldisplay.getObject())).setBackground((android.graphics.drawable.Drawable)(_setgradientcolor(_btntop,_btnbot).getObject()));
  }else {
 // Disabling paints the display label flat grey. While disabled, labelcbselected_click returns at
 // once, so the list cannot be opened.
