@@ -576,6 +576,7 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _costoant = 0;
                         _precioant = 0;
                         _porcentajedescuentof = 1;
+                        _cantidadvinculo = 1;
                         _crvalidacion.setPosition(_i);
                         _codvin = _crvalidacion.GetString("Cod") + _crvalidacion.GetString("Articulo") + _crvalidacion.GetString("Cedula");
                         _codvin = parent._sha256(_codvin);
@@ -1090,6 +1091,8 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             this.state = 39;
                             if (Common.IsNumber(parent._txt_descuentocosto.getText())) {
                                 this.state = 30;
+                            } else {
+                                _errorcode = 1;
                             }
                             break;
                         case 30:
@@ -1438,9 +1441,9 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _btn_verificar.setEnabled(__c.True);
         _cargarproveedor(BA.ObjectToString(_fg_recientes._getcellvalue(_row, (int) (5))));
         _cargarfactura(BA.ObjectToString(_fg_recientes._getcellvalue(_row, (int) (0))));
-        _checkdetalle(BA.ObjectToString(_fg_recientes._getcellvalue(_row, (int) (4))));
         _mapprecios.Initialize();
         _mapcostos.Initialize();
+        _checkdetalle(BA.ObjectToString(_fg_recientes._getcellvalue(_row, (int) (4))));
         return "";
     }
 
@@ -1526,6 +1529,10 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this.state = 8;
                         _success = (Boolean) result[0];
                         Common.LogImpl("560751892", "NonQuery: " + BA.ObjectToString(_success), 0);
+                        if (!_success) {
+                            this.state = 23;
+                            break;
+                        }
                         break;
                     case 8:
                         this.state = 11;
@@ -1549,6 +1556,10 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this.state = 14;
                         _success = (Boolean) result[0];
                         Common.LogImpl("560751900", "NonQuery: " + BA.ObjectToString(_success), 0);
+                        if (!_success) {
+                            this.state = 23;
+                            break;
+                        }
                         varglobals._bd_getsqldatos(ba).ExecNonQuery2("update validaciones set IngresadaCompra='1' where Clave=?", Common.ArrayToList(new Object[]{parent._clave}));
                         varglobals._bd_getsqldatos(ba).ExecNonQuery2("update infocompras set Ingresada='1' where Clave=?", Common.ArrayToList(new Object[]{parent._clave}));
                         varglobals._bd_getsqldatos(ba).ExecNonQuery("delete from comprastemp");
@@ -1571,6 +1582,12 @@ public class compras extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 22:
                         this.state = 14;
                         break;
+                    case 23:
+                        _cursor1.Close();
+                        Common.MsgboxAsync(BA.ObjectToCharSequence("No se pudo guardar la compra"), BA.ObjectToCharSequence("Aviso"), ba);
+                        Common.WaitFor("msgbox_result", ba, this, null);
+                        this.state = 22;
+                        return;
                     case 14:
                         this.state = -1;
                         break;
