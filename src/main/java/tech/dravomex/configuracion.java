@@ -1140,7 +1140,7 @@ if (__c.Not(__c.IsNumber(_txt_lim1.getText()))) {
 return __c.False;};
 if (__c.Not(__c.IsNumber(_txt_lim2.getText()))) { 
 return __c.False;};
-if (Double.parseDouble(_txt_lim1.getText())>Double.parseDouble(_txt_lim2.getText()) || Double.parseDouble(_txt_lim1.getText())>13 || Double.parseDouble(_txt_lim2.getText())>13) { 
+if (Double.parseDouble(_txt_lim1.getText())>Double.parseDouble(_txt_lim2.getText()) || Double.parseDouble(_txt_lim1.getText())<=0 || Double.parseDouble(_txt_lim1.getText())>13 || Double.parseDouble(_txt_lim2.getText())>13) { 
 return __c.False;};
 if (Double.parseDouble(_txt_lim2.getText())>Double.parseDouble(_txt_limx1.getText())) { 
 return __c.False;};
