@@ -49,7 +49,7 @@ views.get("btn_verdetalle").vw.setTop((int)(((views.get("btn_excel").vw.getTop()
 views.get("btn_imprimir").vw.setWidth((int)((0.2)*width));
 views.get("btn_imprimir").vw.setHeight((int)(Double.parseDouble(barh)));
 views.get("btn_imprimir").vw.setLeft((int)((0.775)*width));
-views.get("btn_imprimir").vw.setTop((int)(((views.get("btn_excel").vw.getTop())+(views.get("btn_excel").vw.getHeight()))+(5.0)*scale));
+views.get("btn_imprimir").vw.setTop((int)(((views.get("btn_verdetalle").vw.getTop())+(views.get("btn_verdetalle").vw.getHeight()))+(5.0)*scale));
 // Height 1000, scale 1: the grid spans 200 to 990.
 views.get("gridbitacora").vw.setHeight((int)((0.8)*height - (10.0)*scale));
 views.get("gridbitacora").vw.setWidth((int)((0.7)*width));
