@@ -25,7 +25,6 @@ views.get("btn_validaciones").vw.setTop((int)((views.get("btn_compras").vw.getTo
 views.get("btn_cobros").vw.setWidth((int)((0.25)*width));
 views.get("btn_cobros").vw.setHeight((int)((0.12)*height));
 views.get("btn_cobros").vw.setLeft((int)((0.5)*width - views.get("btn_validaciones").vw.getWidth()/2d));
-views.get("btn_cobros").vw.setTop((int)((views.get("btn_validaciones").vw.getTop()) - (5.0)*scale - views.get("btn_cobros").vw.getHeight()));
 views.get("btn_ventas").vw.setWidth((int)((0.25)*width));
 views.get("btn_ventas").vw.setHeight((int)((0.12)*height));
 views.get("btn_ventas").vw.setLeft((int)((0.5)*width - views.get("btn_validaciones").vw.getWidth()/2d));
@@ -40,5 +39,6 @@ views.get("btn_devs").vw.setWidth((int)((0.25)*width));
 views.get("btn_devs").vw.setHeight((int)((0.12)*height));
 views.get("btn_devs").vw.setLeft((int)((0.5)*width - views.get("btn_gastos").vw.getWidth()/2d));
 views.get("btn_devs").vw.setTop((int)(((views.get("btn_gastos").vw.getTop())+(views.get("btn_gastos").vw.getHeight()))+(5.0)*scale));
+views.get("btn_cobros").vw.setTop((int)(((views.get("btn_devs").vw.getTop())+(views.get("btn_devs").vw.getHeight()))+(5.0)*scale));
 }
 }
