@@ -251,7 +251,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("58257580","Duplicado",0);
 // _getconsecutivo.
 if (_consrecovery<5) { 
 // Skip the duplicated consecutive number and try again
-switch (BA.switchObjectToInt(_tipodocumentoprocesar.Tipo,_tipocomprobante._factura_electronica(getActivityBA()).Tipo,_tipocomprobante._nota_credito_electronica(getActivityBA()).Tipo,_tipocomprobante._tiquete_electronico(getActivityBA()).Tipo,_tipocomprobante._nota_debito_electronica(getActivityBA()).Tipo)) {
+switch (BA.switchObjectToInt((_isanulacion ? _tipocomprobante._nota_credito_electronica(getActivityBA()).Tipo : _tipodocumentoprocesar.Tipo),_tipocomprobante._factura_electronica(getActivityBA()).Tipo,_tipocomprobante._nota_credito_electronica(getActivityBA()).Tipo,_tipocomprobante._tiquete_electronico(getActivityBA()).Tipo,_tipocomprobante._nota_debito_electronica(getActivityBA()).Tipo)) {
 case 0: {
 _varglobals._bd_getsqldatos(getActivityBA()).ExecNonQuery("update numconsecutivos set FE=FE+1");
  break; }
@@ -1259,7 +1259,7 @@ _varglobals._bd_getsqldatos(getActivityBA()).ExecNonQuery("update numconsecutivo
 _varglobals._bd_fact_getsqldatos(getActivityBA()).ExecNonQuery2("update facturainfo set Clave=?, Consecutivo=?,Enviada='1',EstadoDGT='Enviada' where Factura=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_clave,_consecutivo,_facturainterno}));
 _varglobals._bd_fact_getsqldatos(getActivityBA()).ExecNonQuery2("update facturadet set Clave=?, Consecutivo=?,Enviada='1',EstadoDGT='Enviada' where Factura=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_clave,_consecutivo,_facturainterno}));
 if (_conversioncontingencia) { 
-_varglobals._bd_getsqldatos(getActivityBA()).ExecNonQuery2("update facturainfo set Contingencia='"+anywheresoftware.b4a.keywords.Common.NumberToString(2)+"' where Factura=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_facturainterno}));
+_varglobals._bd_fact_getsqldatos(getActivityBA()).ExecNonQuery2("update facturainfo set Contingencia='"+anywheresoftware.b4a.keywords.Common.NumberToString(2)+"' where Factura=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_facturainterno}));
  };
  break; }
 case 3: {
