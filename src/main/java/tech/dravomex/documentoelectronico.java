@@ -578,7 +578,9 @@ OtrasSenas = "";
 		format.MaxDecimal=5;
 		format.MaxInt=6;
 		format.MaxLen=11;
-		item.MontoCargo=_e_handler._validatenumber("AddOtroCargo",item.MontoCargo,format);
+		if (item.Porcentaje.equals("")==false) {
+			item.Porcentaje=_e_handler._validatenumber("AddOtroCargo",item.Porcentaje,format);
+		}
 		_mapotroscargos.Add((Object)(item));
 		return "";
 
@@ -1123,7 +1125,7 @@ return true;
 final boolean _success = _job._success;
 // _cretry is shared by the save, send and validate steps and is reset only in _reintentarenvio.
 // Each failure adds one, and the third failure in total reports "Error" to the target. Any earlier
-// failure re-runs the whole upload through _send, not the step that failed.
+// failure repeats the step that failed.
 _cretry = (int) (_cretry+1);
 if (_cretry>=3) { 
 Common.CallSubDelayed3(ba,_target,_eventname+"_SaveDocument",(Object)(_success),(Object)("Error"));
@@ -1150,7 +1152,7 @@ Common.CallSubDelayed3(ba,_target,_eventname+"_SendDocument",(Object)(_success),
 _job._release();
 return false;
  }else {
-_send();
+_send_dgt(_consecutiveserver);
  };
  };
  };
@@ -1169,7 +1171,7 @@ Common.CallSubDelayed3(ba,_target,_eventname+"_ValidateDocument",(Object)(_succe
 _job._release();
 return false;
  }else {
-_send();
+_valid_dgt(_consecutiveserver);
  };
  };
  };
@@ -1296,7 +1298,7 @@ _parameters.Put((Object)("referencia"),(Object)(_ref.Numero));
 _parameters.Put((Object)("clave"),(Object)(_vclave));
 _parameters.Put((Object)("codigo_seguridad"),(Object)(_vcodigoseguridad));
 _parameters.Put((Object)("mail_envio"),(Object)(_correoenvio));
-_parameters.Put((Object)("tipo_iden_emisor"),(Object)(_vtipo_comprobante.Tipo));
+_parameters.Put((Object)("tipo_iden_emisor"),(Object)(_vemisor.Identificacion.Tipo.Tipo));
 _parameters.Put((Object)("emisor"),(Object)(_vemisor.Identificacion.Numero));
 _parameters.Put((Object)("nombre_emisor"),(Object)(_vemisor.Identificacion.Nombre));
 _parameters.Put((Object)("nombre_emisor_comercial"),(Object)(_vemisor.NombreComercial));
