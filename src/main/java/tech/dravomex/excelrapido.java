@@ -760,6 +760,7 @@ _hoja2.AddCell(_celda_fact.getObject());
 _celda_fact.InitializeText((int) (0),_filaneto,"Total Neto");
 _celda_fact.SetCellFormat(_resumen_fondo);
 _hoja2.AddCell(_celda_fact.getObject());
+_fila2 = _filaneto;
 _factividad = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._varglobals._bd_fact_getsqldatos(_ba).ExecQuery("select sum(Total*TipoCambio) as NotasDebito from devdet where  Moneda='USD' and  TipoDocumento='NOTA DEBITO' and "+_clausulawhere2));
 {
 final int limit430 = (int) (_factividad.getRowCount()-1);
