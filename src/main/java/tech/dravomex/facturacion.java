@@ -2127,6 +2127,7 @@ return "";
                     _txt_tarjeta.setText(BA.ObjectToCharSequence(0));
                     _txt_sinpe.setText(BA.ObjectToCharSequence(0));
                     _txt_tranferencia.setText(BA.ObjectToCharSequence(0));
+                    _lb_vuelto.setText(BA.ObjectToCharSequence(0));
                 } else if (otrosPagos == Double.parseDouble(_lb_total.getText())) {
                     _txt_efectivo.setText(BA.ObjectToCharSequence(0));
                     _lb_vuelto.setText(BA.ObjectToCharSequence(0));
@@ -2685,7 +2686,7 @@ return "";
         double gravadoServicios = 0.0;
         for (int fila = 0; fila <= ultimaGravado; fila++) {
             gravados.setPosition(fila);
-            if (gravados.GetString("TipoArticulo").equals("Servicio")) {
+            if (gravados.GetString("TipoArticulo").equalsIgnoreCase("Servicio")) {
                 if (gravados.GetString("Gravado") != null) {
                     gravadoServicios += Double.parseDouble(gravados.GetString("Gravado"));
                 }
@@ -2703,7 +2704,7 @@ return "";
         double exentoServicios = 0.0;
         for (int fila = 0; fila <= ultimaExento; fila++) {
             exentos.setPosition(fila);
-            if (exentos.GetString("TipoArticulo").equals("Servicio")) {
+            if (exentos.GetString("TipoArticulo").equalsIgnoreCase("Servicio")) {
                 if (exentos.GetString("Exento") != null) {
                     exentoServicios += Double.parseDouble(exentos.GetString("Exento"));
                 }
@@ -2721,7 +2722,7 @@ return "";
         double exoneradoServicios = 0.0;
         for (int fila = 0; fila <= ultimaExonerado; fila++) {
             exonerados.setPosition(fila);
-            if (exonerados.GetString("TipoArticulo").equals("Servicio")) {
+            if (exonerados.GetString("TipoArticulo").equalsIgnoreCase("Servicio")) {
                 if (exonerados.GetString("Exonerado") != null) {
                     exoneradoServicios += Double.parseDouble(exonerados.GetString("Exonerado"));
                 }
@@ -2964,6 +2965,10 @@ return "";
             this.ba.setLastException(e);
             Common.MsgboxAsync(BA.ObjectToCharSequence(Common.LastException(this.ba).getMessage()),
                     BA.ObjectToCharSequence("Error"), this.ba);
+            items.Close();
+            varglobals._bd_getsqldatos(this.ba).ExecNonQuery2("update " + _temptable
+                    + " set Factura='0' where Factura=? and NF=?", _parametros(_factura, _nf));
+            return false;
         }
         if (!_isprefactura) {
             varglobals._bd_getsqldatos(this.ba).ExecNonQuery("Delete from " + _temptable + " where NF='" + _nf + "'");

@@ -492,6 +492,10 @@ public class FacturacionTest extends AppTest {
         click(page._lb_tranferencia);
         assertEquals("0|0|0|1100", page._txt_efectivo.getText() + "|" + page._txt_tarjeta.getText() + "|" + page._txt_sinpe.getText() + "|" + page._txt_tranferencia.getText());
         click(page._lb_efectivo);
+        action(page._txt_efectivo, "1100");
+        action(page._txt_tarjeta, "2000");
+        assertEquals("0|0 / $0", page._txt_tarjeta.getText() + "|" + page._lb_vuelto.getText());
+        click(page._lb_efectivo);
         action(page._txt_efectivo_dolares, "3");
         assertEquals("1548", page._txt_efectivo.getText());
         assertEquals("448 / $0.87", page._lb_vuelto.getText());
@@ -712,6 +716,9 @@ public class FacturacionTest extends AppTest {
         addOne("AGUA SIN GAS");
         assertEquals("SERVICIO|MERCANCIA", mainDb("select group_concat(Tipo, '|') from (select Tipo from articulos where CodBarra in ('SERV-001', ?) order by CodBarra desc)", AGUA));
         assertEquals("SERVICIO|MERCANCIA", mainDb("select group_concat(TipoArticulo, '|') from (select TipoArticulo from facturatemp order by CodBarra desc)"));
+        payCash(page);
+        save(page);
+        assertEquals("1769.91|0|530.97|0", factDb("select GravadoServicios||'|'||ExentoServicios||'|'||GravadoMercancias||'|'||ExentoMercancias from facturainfo"));
     }
 
     @Test
