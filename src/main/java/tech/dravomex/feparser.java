@@ -691,31 +691,31 @@ public class feparser extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // TotalGravado and for any exoneration. A missing element yields "null", which
                 // throws out of the whole parse.
                 String _montototal = BA.ObjectToString(_xlinea.Get("MontoTotal"));
-                float _impuestoneto;
+                double _impuestoneto;
                 // Without ImpuestoNeto the line's net tax is 0.
                 if (_xlinea.ContainsKey("ImpuestoNeto")) {
-                    _impuestoneto = (float) BA.ObjectToNumber(_xlinea.Get("ImpuestoNeto"));
+                    _impuestoneto = BA.ObjectToNumber(_xlinea.Get("ImpuestoNeto"));
                 } else {
-                    _impuestoneto = 0.0F;
+                    _impuestoneto = 0.0;
                 }
                 codigotarifa._codigo_tarifa _ctar = new codigotarifa._codigo_tarifa();
                 tipoimpuesto._tipo_impuesto _ti = new tipoimpuesto._tipo_impuesto();
-                float _parcialexonerado;
+                double _parcialexonerado;
                 boolean _gravada;
-                float _totaliv;
+                double _totaliv;
                 // Lines without Impuesto are marked as not taxed, with tax and exonerated amount
                 // both 0.
                 if (_xlinea.ContainsKey("Impuesto")) {
                     List _impuestos = _getelements(_xlinea, "Impuesto");
                     int _limitimp = _impuestos.getSize() - 1;
-                    _totaliv = 0.0F;
-                    _parcialexonerado = 0.0F;
+                    _totaliv = 0.0;
+                    _parcialexonerado = 0.0;
                     // The Monto of every Impuesto entry is summed. The rate and tax type keep the
                     // values of the last entry, and the exonerated amount keeps the value of the
                     // last entry that has an Exoneracion.
                     for (int _x = 0; _x <= _limitimp; _x++) {
                         Map _m1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _impuestos.Get(_x));
-                        _totaliv = (float) (_totaliv + BA.ObjectToNumber(_m1.Get("Monto")));
+                        _totaliv = _totaliv + BA.ObjectToNumber(_m1.Get("Monto"));
                         String _tipo = BA.ObjectToString(_m1.Get("CodigoTarifa"));
                         String _ctarifa = BA.ObjectToString(_m1.Get("Codigo"));
                         // A missing CodigoTarifa (text "null") is read as the general rate. A code
@@ -801,13 +801,13 @@ public class feparser extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             double _porcentaje;
                             double _divisor;
                             // With PorcentajeExoneracion, the percentage is divided by the
-                            // CodigoTarifa text taken as a number. Otherwise the percentage is
+                            // Tarifa of the Impuesto entry. Otherwise the percentage is
                             // divided by 100; it comes from TarifaExonerada in 4.4 and from
                             // PorcentajeCompra before.
                             if (_exoneracion.ContainsKey("PorcentajeExoneracion")) {
                                 _monto = Double.parseDouble(_montototal);
                                 _porcentaje = BA.ObjectToNumber(_exoneracion.Get("PorcentajeExoneracion"));
-                                _divisor = Double.parseDouble(_tipo);
+                                _divisor = BA.ObjectToNumber(_m1.Get("Tarifa"));
                             } else {
                                 if (_version.equals("4.4")) {
                                     _monto = Double.parseDouble(_montototal);
@@ -820,14 +820,14 @@ public class feparser extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             }
                             // Example without PorcentajeExoneracion: MontoTotal 1000 and a
                             // percentage of 50 give 1000 × 50 / 100 = 500.
-                            _parcialexonerado = (float) (_monto * (_porcentaje / _divisor));
+                            _parcialexonerado = _monto * (_porcentaje / _divisor);
                         }
                     }
                     _gravada = true;
                 } else {
                     _gravada = false;
-                    _parcialexonerado = 0.0F;
-                    _totaliv = 0.0F;
+                    _parcialexonerado = 0.0;
+                    _totaliv = 0.0;
                 }
                 lineadetalle._resumen _linea = new lineadetalle._resumen();
                 _linea.Cantidad = _cantidad;
