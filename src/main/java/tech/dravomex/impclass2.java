@@ -413,8 +413,7 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 if (varglobals._impresion_direccion.length() > 37) {
                     try {
                         _printersistema._writestring(varglobals._impresion_direccion.substring(0, 40) + "\n");
-                        _printersistema._writestring(varglobals._impresion_direccion.substring(41,
-                                varglobals._impresion_direccion.length() - 1) + "\n");
+                        _printersistema._writestring(varglobals._impresion_direccion.substring(40) + "\n");
                     } catch (Exception e) {
                         ba.setLastException(e);
                         _printersistema._writestring(varglobals._impresion_direccion + "\n");
@@ -425,8 +424,7 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             } else if (varglobals._direccion.length() > 37) {
                 try {
                     _printersistema._writestring(varglobals._direccion.substring(0, 40) + "\n");
-                    _printersistema._writestring(varglobals._direccion.substring(41,
-                            varglobals._direccion.length() - 1) + "\n");
+                    _printersistema._writestring(varglobals._direccion.substring(40) + "\n");
                 } catch (Exception e) {
                     ba.setLastException(e);
                     _printersistema._writestring(varglobals._direccion + "\n");
@@ -857,7 +855,7 @@ public class impclass2 extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     // Disconnects the printer once a minute has passed since the last print.
     public String _printersetauto() throws Exception {
-        if (DateTime.getNow() - Double.parseDouble(_lastp) > 60000.0) {
+        if (!_lastp.equals("") && DateTime.getNow() - Double.parseDouble(_lastp) > 60000.0) {
             _printersistema._disconnect();
         }
         return "";
