@@ -154,7 +154,7 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _fg_facturas._setcolstype(new int[]{_fg_facturas._typestring, _fg_facturas._typestring,
                 _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typestring,
                 _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typestring,
-                _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typebutton,
+                _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typestring, _fg_facturas._typebutton,
                 _fg_facturas._typestring});
         _fg_facturas._setcolsalignment(new String[]{"CENTER", "CENTER", "CENTER", "CENTER", "CENTER", "CENTER",
                 "CENTER", "CENTER", "CENTER", "CENTER", "CENTER", "CENTER", "CENTER", "CENTER", "CENTER"});
@@ -1253,12 +1253,14 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
                     case 14:
                         state = 15;
+                        Common.ProgressDialogHide();
                         return;
                     case 15:
                         state = 18;
                         break;
                     case 17:
                         state = 18;
+                        Common.ProgressDialogHide();
                         return;
                     case 18:
                         state = 19;
@@ -1561,7 +1563,7 @@ public class infodevs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 state = 30;
                                 return;
                             case 11:
-                                state = 28;
+                                state = 27;
                                 if (_job._success) {
                                     state = 13;
                                 }

@@ -1,6 +1,7 @@
 package tech.dravomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -181,6 +182,9 @@ public class InfoDevsTest extends ReportTest {
         mailAccount();
         sale("devinfo", "devdet", "5", "JUAN", "1500", "Contado", "Aceptado", "1");
         open();
+        answerNextModal("", DialogInterface.BUTTON_NEGATIVE);
+        clickText("Enviar a contabilidad");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         answerNextModal("conta@despacho.example", DialogInterface.BUTTON_POSITIVE);
         clickText("Enviar a contabilidad");
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
