@@ -658,7 +658,7 @@ _fg_facturas._setcolsname(new String[]{"Consecutivo","Fecha","Cliente","Total","
 // Estado and Clave get width 0. They are hidden but still present in each row, so _rowdata can
 // read them.
 _fg_facturas._setcolswidth(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (240)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (300)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (0)});
-_fg_facturas._setcolstype(new int[]{_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typebutton,_fg_facturas._typestring});
+_fg_facturas._setcolstype(new int[]{_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typestring,_fg_facturas._typebutton,_fg_facturas._typestring});
 _fg_facturas._setcolsalignment(new String[]{"CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER"});
 _fg_detalle._setcolsname(new String[]{"CodBarra","Articulo","Cantidad","Unitario","Descuento","PorcentajeDescuento","Costo","IVA","Total","Ganancia","Tarifa","Cabys"});
 _fg_detalle._setcolswidth(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150))});
@@ -1795,6 +1795,7 @@ break;
 
 case 14:
 this.state = 15;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return;
 
 case 15:
@@ -1803,6 +1804,7 @@ break;
 
 case 17:
 this.state = 18;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return;
 
 case 18:
@@ -2165,6 +2167,9 @@ case 11:
 this.state = 42;
 if (_job._success) { 
 this.state = 13;
+}else {
+_job._release();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(parent),"FinishPDF");
 }
 break;
 

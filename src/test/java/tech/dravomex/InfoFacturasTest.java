@@ -291,6 +291,9 @@ public class InfoFacturasTest extends ReportTest {
         startReports(StandinServers.Server.MAIL);
         mailAccount();
         open();
+        answerNextModal("", DialogInterface.BUTTON_NEGATIVE);
+        clickText("Enviar a contabilidad");
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         answerNextModal("conta@despacho.example", DialogInterface.BUTTON_POSITIVE);
         clickText("Enviar a contabilidad");
         until(() -> StandinServers.mail.getReceivedMessages().length > 0);
