@@ -213,7 +213,7 @@ _where = "";
 if ((_txt_buscador_articulos.getText()).equals("")) { 
 // TODAS or an empty selection means no Linea filter.
 if ((_sp_categorias.getSelectedItem()).equals("TODAS") || (_sp_categorias.getSelectedItem()).equals("")) { 
-_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_varglobals._bd_getsqldatos(ba).ExecQuery("select sum(CostoTotal) as Costo,Linea as Categoria from articulos where Activo='1' Group by Linea ")));
+_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_varglobals._bd_getsqldatos(ba).ExecQuery("select sum(CostoTotal) as Costo,Linea as Categoria from articulos where Activo='1' "+_where+" Group by Linea ")));
  }else {
 _rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_varglobals._bd_getsqldatos(ba).ExecQuery2("select sum(CostoTotal) as Costo,Linea as Categoria from articulos where   Linea=? "+_where+" and Activo='1' Group by Linea", new String[]{_sp_categorias.getSelectedItem()})));
  };
