@@ -84,8 +84,8 @@ public anywheresoftware.b4a.keywords.Common __c;
 _gridkardex._setcolsname(new String[]{"Fecha","Hora","Cod","Descripcion","Antes","Cantidad","Despues","Tipo","Modulo","Detalle","Cedula","Cliente"});
 // Descripcion is 75% of the screen width less 650dip. For example, 1280 px at density 1 gives 960
 // - 650 = 310 px.
-_gridkardex._setcolswidth(new int[]{__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (150)),(int) (__c.PerXToCurrent((float) (75),ba)-__c.DipToCurrent((int) (650))),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (150)),__c.DipToCurrent((int) (100))});
-_gridkardex._setcolsalignment(new String[]{"CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER"});
+_gridkardex._setcolswidth(new int[]{__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (150)),(int) (__c.PerXToCurrent((float) (75),ba)-__c.DipToCurrent((int) (650))),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (150)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (100))});
+_gridkardex._setcolsalignment(new String[]{"CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER","CENTER"});
 return "";
 }
 public String  _b4xpage_appear() throws Exception{
