@@ -909,7 +909,6 @@ _root = _root.element("Exoneracion").element("TipoDocumento").text(_vit.DetalleE
  };
  }else {
 _root = _root.up().up().up();
-_exo = anywheresoftware.b4a.keywords.Common.False;
  };
  }
 };
@@ -924,15 +923,15 @@ _root = _root.element("ImpuestoNeto").text(anywheresoftware.b4a.keywords.Common.
  };
  };
 // With an exoneration, the line total is SubTotal plus the line's net tax. A bonus line with a tax
-// amount totals 0. Otherwise the total is SubTotal plus the Monto of the last tax in the list
-// only; for example, 100 + 13 gives 113.
+// amount totals 0. Otherwise the total is SubTotal plus the Monto of every tax in the list; for
+// example, 100 + 13 gives 113.
 if (_exo==anywheresoftware.b4a.keywords.Common.True) { 
 _root = _root.element("MontoTotalLinea").text(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_impuestoneto),(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False)).up();
  }else {
 if (Double.parseDouble(_impuestosdesel)>0) { 
 _root = _root.element("MontoTotalLinea").text(anywheresoftware.b4a.keywords.Common.NumberFormat2(0,(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False)).up();
  }else {
-_root = _root.element("MontoTotalLinea").text(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_vit.Monto),(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False)).up();
+_root = _root.element("MontoTotalLinea").text(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_vresumen.IV),(int) (1),(int) (5),(int) (0),anywheresoftware.b4a.keywords.Common.False)).up();
  };
  };
  }else {
