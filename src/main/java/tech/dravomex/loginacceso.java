@@ -516,7 +516,7 @@ _map1.Put((Object)("key"),(Object)("No"));
 case 22:
 this.state = 25;
 anywheresoftware.b4a.keywords.Common.File.WriteMap(varglobals._getsafedir(ba),"data.inf",_map1);
-anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba),"back.ini",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()*anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*7));
+anywheresoftware.b4a.keywords.Common.File.WriteString(varglobals._getsafedir(ba),"back.ini",BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.TicksPerDay*7));
  if (true) break;
 
 case 24:
