@@ -67,9 +67,9 @@ return _s.replace("=0D","").replace("=0A","").replace("=0C","").replace("="+BA.O
 public static boolean  _findboundary(anywheresoftware.b4a.BA _ba,String _contenttype) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matcher = null;
 _matcher = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-_matcher = anywheresoftware.b4a.keywords.Regex.Matcher2("boundary=\\q([^q]+)\\q".replace("q","\""),(int) (anywheresoftware.b4a.keywords.Regex.CASE_INSENSITIVE),_contenttype);
+_matcher = anywheresoftware.b4a.keywords.Regex.Matcher2("boundary=(\\q[^q]+\\q|[^\\s;]+)".replace("q","\""),(int) (anywheresoftware.b4a.keywords.Regex.CASE_INSENSITIVE),_contenttype);
 if (_matcher.Find()) { 
-_boundary = _matcher.Group((int) (1));
+_boundary = _matcher.Group((int) (1)).replace("\"","");
 return true;
  }
 return false;
@@ -99,9 +99,9 @@ _filename = _matcher.Group((int) (1));
 _filename = "attachment"+BA.NumberToString((_msg.Attachments.getSize()+1));
  };
 // Any name containing "attachment", whether a fallback or a real name, is retried with the looser
-// "name=" pattern. That pattern runs greedily up to the last ".xml" in the joined headers.
+// "name=" pattern. That pattern stops at the first ".xml" after "name=" in the joined headers.
 if (_filename.contains("attachment")) { 
-_matcher = anywheresoftware.b4a.keywords.Regex.Matcher2("name=\\s*(?i)([^q]+.xml)".replace("q","\""),(int) (anywheresoftware.b4a.keywords.Regex.CASE_INSENSITIVE),_headers);
+_matcher = anywheresoftware.b4a.keywords.Regex.Matcher2("name=\\s*(?i)([^q]+?.xml)".replace("q","\""),(int) (anywheresoftware.b4a.keywords.Regex.CASE_INSENSITIVE),_headers);
 if (_matcher.Find()) { 
 _filename = _matcher.Group((int) (1));
  }else {
