@@ -276,7 +276,7 @@ if (_cretry>=3) {
 __c.CallSubDelayed3(ba,_target,_eventname+"_SendDocument",_job._success,"Error");
 return __c.False;
  }else {
-_send();
+_send_dgt(_consecutiveserver);
 _job._release();
  };
  };
@@ -292,7 +292,7 @@ if (_cretry>=3) {
 __c.CallSubDelayed3(ba,_target,_eventname+"_ValidateDocument",_job._success,"Error");
 return __c.False;
  }else {
-_send();
+_valid_dgt(_consecutiveserver);
 _job._release();
  };
  };
