@@ -557,6 +557,7 @@ this.state = 18;
 return;
 case 18:
 this.state = 6;
+parent._varglobals._tcc_dolar = parent._varglobals._tc_dolar;
  if (true) break;
 
 case 6:
