@@ -580,6 +580,8 @@ int _i = 0;
 // Cleared first so a receivable flag from a previously selected invoice does not carry over. Only
 // a non-null Saldo sets it again.
 _existincxc = false;
+_totalcredito = 0;
+_totaldebito = 0;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // With limit 1 this loop runs at most once. If the invoice is not found, the date, ids and total
 // stay as they were.
@@ -614,7 +616,7 @@ _existincxc = anywheresoftware.b4a.keywords.Common.True;
  }
 };
 // sum() always returns a single row, even when no credit notes exist. Its Total is then null, the
-// guard skips parsing, and _totalcredito keeps the value it already had.
+// guard skips parsing, and _totalcredito stays 0.
 _rs.setObject((android.database.Cursor)(varglobals._bd_fact_getsqldatos(ba).ExecQuery2("Select sum(Total) as Total from devinfo where Ref_Factura=? and TipoDocumento='NOTA CREDITO' limit 1",new String[]{_id})));
 {
 final int step19 = 1;
@@ -626,7 +628,7 @@ _totalcredito = (double)(Double.parseDouble(_rs.GetString("Total")));
  };
  }
 };
-// Same single-row aggregate as above. A null sum leaves _totaldebito unchanged.
+// Same single-row aggregate as above. A null sum leaves _totaldebito at 0.
 _rs.setObject((android.database.Cursor)(varglobals._bd_fact_getsqldatos(ba).ExecQuery2("Select sum(Total) as Total from devinfo where Ref_Factura=? and TipoDocumento='NOTA DEBITO' limit 1",new String[]{_id})));
 {
 final int step27 = 1;
@@ -879,12 +881,12 @@ _gridclientes.GridCreate2(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**
- * Uses the same two formulas as the non-receivable branch of _getdisponible. With a total of 1000,
+ * Uses the same formulas as _getdisponible. Outside receivables, with a total of 1000,
  * credits of 200 and debits of 50, this shows 850 or 150.
  */
 public String  _sp_tipo_itemclick(int _position,Object _value) throws Exception{
 if ((_value).equals((Object)("NOTA CREDITO"))) { 
-_lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_total-_totalcredito+_totaldebito,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
+_lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((_existincxc ? _total : _total-_totalcredito+_totaldebito),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
  }else {
 _lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalcredito-_totaldebito,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
  };

@@ -55,6 +55,13 @@ public class NotasTest extends CuentasTest {
         click(menu()._btn_notas);
         notacredito page = menu._objnotacredito;
         main("insert into devtemp (Factura,Articulo) values ('X','LINEA VIEJA')");
+        fact("insert into facturainfo (Hora,Fecha,CodCliente,Cliente,Cedula,Total,Factura,Moneda,TipoCambio,Clave,Consecutivo,TipoDocumento,EstadoDGT,CondicionVenta,TipoPago,Enviada)"
+                + " values ('10:00',?,'1','ANA MORA','101110111','5000','FAC-8','CRC','1','50602','00100001010000000008','FACTURA ELECTRONICA','Aceptado','Contado','1000','1')", today);
+        fact("insert into devinfo (Factura,Ref_Factura,Total,TipoDocumento) values ('1','FAC-9','4000','NOTA CREDITO')");
+        pick(page._btn_search_cliente, page._btn_factura);
+        click(page._btn_factura);
+        clickText("FAC-8");
+        assertEquals("5,000.00", page._lb_disponible.getText());
 
         pick(page._btn_search_cliente, page._btn_factura);
         assertEquals("ANA MORA - 101110111", page._lb_cliente.getText());
