@@ -814,7 +814,7 @@ __c.CallSubDelayed3(ba,_target,_eventname+"_SendDocument",_s,"Error");
 _j._release();
 if (true) return __c.False;
  }else {
-_send();
+_send_dgt(_consecutiveserver);
  };
  };
  };
@@ -833,7 +833,7 @@ __c.CallSubDelayed3(ba,_target,_eventname+"_ValidateDocument",_s,"Error");
 _j._release();
 if (true) return __c.False;
  }else {
-_send();
+_valid_dgt(_consecutiveserver);
  };
  };
  };
@@ -955,7 +955,7 @@ _maps.Put((Object)("referencia"),(Object)(_refencia.Numero));
 _maps.Put((Object)("clave"),(Object)(_vclave));
 _maps.Put((Object)("codigo_seguridad"),(Object)(_vcodigoseguridad));
 _maps.Put((Object)("mail_envio"),(Object)(_correoenvio));
-_maps.Put((Object)("tipo_iden_emisor"),(Object)(_vtipo_comprobante.Tipo));
+_maps.Put((Object)("tipo_iden_emisor"),(Object)(_vemisor.Identificacion.Tipo.Tipo));
 _maps.Put((Object)("emisor"),(Object)(_vemisor.Identificacion.Numero));
 _maps.Put((Object)("nombre_emisor"),(Object)(_vemisor.Identificacion.Nombre));
 _maps.Put((Object)("nombre_emisor_comercial"),(Object)(_vemisor.NombreComercial));
