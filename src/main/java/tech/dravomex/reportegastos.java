@@ -413,14 +413,13 @@ for (int _x = (int) (0); (step10 > 0 && _x <= limit10) || (step10 < 0 && _x >= l
 _mostrar.setPosition(_x);
 // Double.parseDouble throws on a null or non-numeric Monto, which aborts the whole refresh.
 _m = (double)(Double.parseDouble(_mostrar.GetString("Monto")));
-// CRC amounts are multiplied by the stored exchange rate
-if ((_mostrar.GetString("Moneda")).equals("CRC")) { 
+// Amounts are multiplied by the stored exchange rate, as in the totals and the export
 _m = (double) (_m*(Double.parseDouble(_mostrar.GetString("TipoCambio"))));
- };
 // NumberFormat2 with 1, 2, 0 and no grouping: 1234.5 shows as "1234.5" and 1234.567 as "1234.57".
 _fg_gastos._addrow(new Object[]{(Object)(_mostrar.GetString("Fecha")),(Object)(_mostrar.GetString("Factura")),(Object)(_mostrar.GetString("Cedula")),(Object)(_mostrar.GetString("Proveedor")),(Object)(_mostrar.GetString("Detalle")),(Object)(anywheresoftware.b4a.keywords.Common.NumberFormat2(_m,(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.False)),(Object)(_mostrar.GetString("Categoria")),(Object)(_mostrar.GetString("Origen"))},__c.True);
  }
 };
+_mostrar.Close();
 _sumag = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Totals filter on the date range only, not the search text, and every row is multiplied by
 // TipoCambio whatever its Moneda.

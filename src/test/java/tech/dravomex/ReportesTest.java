@@ -114,6 +114,9 @@ public class ReportesTest extends ReportTest {
         assertEquals(3, page._fg_gastos._getrowcount());
         assertEquals("550", page._lb_total.getText());
         assertEquals(2, page._lv_gastos.getObject().getAdapter().getCount());
+        main("update gastos set Moneda = 'USD', TipoCambio = '500' where Factura = 'G3'");
+        click(page._btn_filtrar);
+        assertEquals("25000|25,500", page._fg_gastos._getcellvalue(2, 5) + "|" + page._lb_total.getText());
 
         clickText("Exportar");
         exported("ReporteGastos", "PAPELERIA");
