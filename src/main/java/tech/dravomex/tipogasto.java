@@ -303,6 +303,7 @@ _cursor.Close();
 return "";
 }
 public String  _lockall() throws Exception{
+_tb_categorias._getbase().setEnabled(__c.True);
 _txt_buscador_categorias.setEnabled(__c.True);
 _txt_categoria.setEnabled(__c.False);
 return "";
