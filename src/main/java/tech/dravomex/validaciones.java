@@ -309,6 +309,7 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _gridvalidaciones_celllongclick(int row, int col) throws Exception {
+        _parserx._initialize(ba, BA.ObjectToString(_gridvalidaciones._getcellvalue(row, 8)));
         _pn_detalle.setVisible(true);
         _pn_validacion.setVisible(false);
         _griddetalle._clearrows();
@@ -1260,8 +1261,8 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
                         case 16:
                             this.state = 17;
-                            _pcp = parent._parserx._getplazocredito().replace("dias", "").replace(" ", "").replace("d", "")
-                                    .replace("d\u00edas", "");
+                            _pcp = parent._parserx._getplazocredito().replace("dias", "").replace("d\u00edas", "").replace(" ", "")
+                                    .replace("d", "");
                             break;
 
                         case 17:

@@ -45,7 +45,7 @@ public class ValidacionesTest extends AppTest {
                 + "<CorreoElectronico>ventas@dinorte.example</CorreoElectronico></Emisor>\n"
                 + "<Receptor><Nombre>Mi Empresa</Nombre><Identificacion><Tipo>02</Tipo><Numero>" + varglobals._cedula
                 + "</Numero></Identificacion></Receptor>\n"
-                + "<CondicionVenta>" + condicionVenta + "</CondicionVenta><PlazoCredito>30</PlazoCredito>\n"
+                + "<CondicionVenta>" + condicionVenta + "</CondicionVenta><PlazoCredito>30 d\u00edas</PlazoCredito>\n"
                 + "<DetalleServicio><LineaDetalle><NumeroLinea>1</NumeroLinea><CodigoCABYS>2441000000100</CodigoCABYS>"
                 + "<CodigoComercial><Tipo>04</Tipo><Codigo>A001</Codigo></CodigoComercial><Cantidad>2</Cantidad>"
                 + "<UnidadMedida>Unid</UnidadMedida><Detalle>Agua embotellada</Detalle><PrecioUnitario>500.00000</PrecioUnitario>"
