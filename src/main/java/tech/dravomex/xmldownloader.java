@@ -842,6 +842,7 @@ case 46:
 //C
 this.state = 47;
 _isvalid = anywheresoftware.b4a.keywords.Common.False;
+_isvalid2 = BA.switchObjectToInt(_xmlp._gettipocomprobante().Tipo,parent._tipocomprobante._client_acept_comprobante_electronico(parent.getActivityBA()).Tipo,parent._tipocomprobante._client_acept_parcial_comprobante_electronico(parent.getActivityBA()).Tipo,parent._tipocomprobante._client_rechazo_comprobante_electronico(parent.getActivityBA()).Tipo) >= 0;
  if (true) break;
 
 case 47:
