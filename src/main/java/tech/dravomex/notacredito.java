@@ -881,12 +881,12 @@ _gridclientes.GridCreate2(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 /**
- * Uses the same formulas as _getdisponible. Outside receivables, with a total of 1000,
- * credits of 200 and debits of 50, this shows 850 or 150.
+ * A credit note shows _getdisponible, for the type now selected. Outside receivables, with a total
+ * of 1000, credits of 200 and debits of 50, this shows 850 or 150.
  */
 public String  _sp_tipo_itemclick(int _position,Object _value) throws Exception{
 if ((_value).equals((Object)("NOTA CREDITO"))) { 
-_lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((_existincxc ? _total : _total-_totalcredito+_totaldebito),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
+_lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_getdisponible(),(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
  }else {
 _lb_disponible.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalcredito-_totaldebito,(int) (1),(int) (2),(int) (2),anywheresoftware.b4a.keywords.Common.True)));
  };
