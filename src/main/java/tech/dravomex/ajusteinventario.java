@@ -284,7 +284,7 @@ _h = BA.NumberToString(DateTime.GetHour(DateTime.getNow()));
 parent._varglobals._bd_getsqldatos(ba).ExecNonQuery2("delete from detajustetemp where cod=?", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(parent._maparticulo.Get((Object)("Cod")))}));
 // Ajuste is written as 0 and is only set when the adjustment is saved. Hora holds just the hour,
 // e.g. 14 for 14:35. Anterior is the stock read above and Actual the computed result.
-parent._varglobals._bd_getsqldatos(ba).ExecNonQuery2("Insert into detajustetemp (Fecha,Hora,Ajuste,Cod,CodBarra,Articulo,Costo,CostoTotal,Cantidad,Tipo,Motivo,Anterior,Actual) values (?,?,?,?,?,?,?,?,?,?,?,?,?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_f,_h,BA.NumberToString(0),BA.ObjectToString(parent._maparticulo.Get((Object)("Cod"))),BA.ObjectToString(parent._maparticulo.Get((Object)("CodBarra"))),BA.ObjectToString(parent._maparticulo.Get((Object)("Descripcion"))),BA.ObjectToString(parent._maparticulo.Get((Object)("Costo"))),parent._cant,parent._cant,parent._tipo,BA.ObjectToString(parent._sp_tipo_ajuste.getSelectedItem()),BA.NumberToString(_stock),_r}));
+parent._varglobals._bd_getsqldatos(ba).ExecNonQuery2("Insert into detajustetemp (Fecha,Hora,Ajuste,Cod,CodBarra,Articulo,Costo,CostoTotal,Cantidad,Tipo,Motivo,Anterior,Actual) values (?,?,?,?,?,?,?,?,?,?,?,?,?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_f,_h,BA.NumberToString(0),BA.ObjectToString(parent._maparticulo.Get((Object)("Cod"))),BA.ObjectToString(parent._maparticulo.Get((Object)("CodBarra"))),BA.ObjectToString(parent._maparticulo.Get((Object)("Descripcion"))),BA.ObjectToString(parent._maparticulo.Get((Object)("Costo"))),BA.NumberToString(BA.ObjectToNumber(parent._maparticulo.Get((Object)("Costo")))*Double.parseDouble(parent._cant)),parent._cant,parent._tipo,BA.ObjectToString(parent._sp_tipo_ajuste.getSelectedItem()),BA.NumberToString(_stock),_r}));
 parent._recargargridinventario();
 parent._txt_cod.setText(BA.ObjectToCharSequence(""));
 parent._txt_cant.setText(BA.ObjectToCharSequence(""));
@@ -854,6 +854,7 @@ int _y = 0;
 anywheresoftware.b4a.objects.collections.List _ql = null;
 int _x = 0;
 int _q = 0;
+double _costototal = 0;
 DateTime.setDateFormat("yyyy-MM-dd");
 _f = DateTime.Date(DateTime.getNow());
 _h = BA.NumberToString(DateTime.GetHour(DateTime.getNow()));
@@ -886,7 +887,7 @@ _x = (int) (0) ;
 for (;(step16 > 0 && _x <= limit16) || (step16 < 0 && _x >= limit16) ;_x = ((int)(0 + _x + step16))  ) {
 _crajuste.setPosition(_x);
 _ql.AddAll(_subscomunes._inventario_movimiento(ba,DateTime.Date(DateTime.getNow()),DateTime.Time(DateTime.getNow()),_crajuste.GetString("Cod"),_crajuste.GetString("CodBarra"),_crajuste.GetString("Articulo"),_crajuste.GetString("Tipo"),_crajuste.GetString("Cantidad"),"Ajuste de Inventario",_crajuste.GetString("Ajuste"),"",""));
-Double.parseDouble(_crajuste.GetString("CostoTotal"));
+_costototal = _costototal+Double.parseDouble(_crajuste.GetString("CostoTotal"));
  }
 };
 // All movement statements are collected before any of them runs, so none runs if building one
@@ -895,7 +896,7 @@ for (_q = 0; _q <= _ql.getSize()-1; _q++) {
 _varglobals._bd_getsqldatos(ba).ExecNonQuery(BA.ObjectToString(_ql.Get(_q)));
  }
 _crajuste.Close();
-_varglobals._bd_getsqldatos(ba).ExecNonQuery2("Insert into infoajuste (Fecha,Hora,Ajuste,Motivo,CostoTotal) values(?,?,?,?,?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_f,_h,_i,BA.ObjectToString(_sp_tipo_ajuste.getSelectedItem()),BA.NumberToString(0)}));
+_varglobals._bd_getsqldatos(ba).ExecNonQuery2("Insert into infoajuste (Fecha,Hora,Ajuste,Motivo,CostoTotal) values(?,?,?,?,?)", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_f,_h,_i,BA.ObjectToString(_sp_tipo_ajuste.getSelectedItem()),BA.NumberToString(_costototal)}));
 // The copy uses select *, so detajustetemp must have exactly these 13 columns in this order. A
 // column added to either table shifts every value into the wrong field.
 _varglobals._bd_getsqldatos(ba).ExecNonQuery("Insert into detajuste (Fecha,Hora,Ajuste,Cod,CodBarra,Articulo,Costo,CostoTotal,Cantidad,Tipo,Motivo,Anterior,Actual) select * from detajustetemp");

@@ -302,7 +302,7 @@ public class bitacora extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _mapcolumnas = new Map();
                         _mapcolumnas.Initialize();
                         parent._gridbitacora._setcolsname(new String[]{"Fecha", "Hora", "Caja", "Motivo", "Detalle",
-                                "Admin", "Modulo"});
+                                "Admin", "Modulo", "Detallado"});
                         _mapcolumnas.Put("Fecha", "Fecha");
                         _mapcolumnas.Put("Hora", "Hora");
                         _mapcolumnas.Put("Caja", "Caja");
@@ -339,7 +339,7 @@ public class bitacora extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     }
                     case 1: {
                         state = 8;
-                        // respuestas del dialogo: positiva (-1), cancelar (-2), negativa (-3)
+                        // respuestas del dialogo: positiva (-1), negativa (-2), cancelar (-3)
                         switch (BA.switchObjectToInt(_result, -1, -2, -3)) {
                             case 0:
                                 state = 3;

@@ -134,9 +134,9 @@ _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Sets the app-wide date format so the two bounds below are written as yyyy-MM-dd.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy-MM-dd");
 // BETWEEN includes both ends, so equal Desde and Hasta select a single day. The text matches part
-// of Descripcion or equals Cod. A row also matches when Detalle equals the number field. Empty
-// text gives '%%', which matches any non-null Descripcion.
-_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_varglobals._bd_getsqldatos(ba).ExecQuery2("select * from kardex where ((Descripcion like ? or Cod = ?) or Detalle=?) and Fecha between '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_txt_desde._getdate())+"' and '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_txt_hasta._getdate())+"'   order by ROWID limit 1000", new String[]{"%"+_txt_buscador.getText()+"%", _txt_buscador.getText(), _txt_buscador_numero.getText()})));
+// of Descripcion or equals Cod, and Detalle equals the number field unless that field is empty.
+// Empty text gives '%%', which matches any non-null Descripcion.
+_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_varglobals._bd_getsqldatos(ba).ExecQuery2("select * from kardex where ((Descripcion like ? or Cod = ?) and (Detalle=? or ?='')) and Fecha between '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_txt_desde._getdate())+"' and '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_txt_hasta._getdate())+"'   order by ROWID limit 1000", new String[]{"%"+_txt_buscador.getText()+"%", _txt_buscador.getText(), _txt_buscador_numero.getText(), _txt_buscador_numero.getText()})));
 _i = 0;
 {
 final int step11 = 1;

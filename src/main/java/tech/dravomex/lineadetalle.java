@@ -268,7 +268,7 @@ Registro_Medicamento = "";
 public String  _addcodigo(String _codigoproducto,tech.dravomex.tipocodigo._tipo_codigo _vtipocodigo) throws Exception{
 tech.dravomex.tipocodigo._tipo_codigo _vobj = new tech.dravomex.tipocodigo._tipo_codigo();
 tech.dravomex.lineadetalle._codigolinea _vcodigo = new tech.dravomex.lineadetalle._codigolinea();
-switch (BA.switchObjectToInt(_vtipocodigo.Tipo,tipocodigo._codigo_vendedor(getActivityBA()).Tipo,tipocodigo._codigo_comprador(getActivityBA()).Tipo,tipocodigo._codigo_interno(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo)) {
+switch (BA.switchObjectToInt(_vtipocodigo.Tipo,tipocodigo._codigo_vendedor(getActivityBA()).Tipo,tipocodigo._codigo_comprador(getActivityBA()).Tipo,tipocodigo._codigo_interno(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo,tipocodigo._otros(getActivityBA()).Tipo)) {
 case 0: {
  break; }
 case 1: {

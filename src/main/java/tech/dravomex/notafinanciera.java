@@ -643,7 +643,7 @@ parent._varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2("insert into devinfo  
 // no payment flag set: the document loader reads four flags and then takes cash
 parent._varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2("update devinfo set TipoPago=? where Factura=?",Common.ArrayToList(new Object[]{"0000",_n}));
 // the free-text reason is passed as a bound argument
-parent._varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2("insert into devdet  (Fecha,CodCliente,Cliente,Cedula,CodArticulo,CodBarra,Artic"+"ulo,Cantidad,Unitario,Costo,IV,Total,Factura,Descuento,PorcentajeDe"+"scuento,Precio,Ganancia,Tipo,Unidad,Moneda,TipoCambio,Clave,Consec"+"utivo,TipoDocumento,EstadoDGT,SPI,TipoPago, Bono, CondicionVenta, E"+"stado , Medida, Ref_Factura, RefClave,Exento) values(?,?,?,?,'NF','NF',?,'1',?,?,'0',?,?,'0','0',?,'0','Financiera','Financiera',?,?,'0','0',?,'Pendiente','SPI',?,'0','Finaciera','Activa','Financiera',?,?,?)",Common.ArrayToList(new Object[]{DateTime.Date(DateTime.getNow()),BA.ObjectToString(parent._mapcliente.Get((Object)("Cod"))),BA.ObjectToString(parent._mapcliente.Get((Object)("Cliente"))),BA.ObjectToString(parent._mapcliente.Get((Object)("Cedula"))),parent._txt_motivo.getText(),parent._txt_monto.getText(),parent._txt_monto.getText(),parent._txt_monto.getText(),_n,parent._txt_monto.getText(),parent._sp_tipo.getSelectedItem(),_tc,parent._sp_tipo.getSelectedItem(),parent._sp_tipo.getSelectedItem(),parent._factura,parent._clave,parent._txt_monto.getText()}));
+parent._varglobals._bd_fact_getsqldatos(ba).ExecNonQuery2("insert into devdet  (Fecha,CodCliente,Cliente,Cedula,CodArticulo,CodBarra,Artic"+"ulo,Cantidad,Unitario,Costo,IV,Total,Factura,Descuento,PorcentajeDe"+"scuento,Precio,Ganancia,Tipo,Unidad,Moneda,TipoCambio,Clave,Consec"+"utivo,TipoDocumento,EstadoDGT,SPI,TipoPago, Bono, CondicionVenta, E"+"stado , Medida, Ref_Factura, RefClave,Exento) values(?,?,?,?,'NF','NF',?,'1',?,?,'0',?,?,'0','0',?,'0','Financiera','Financiera',?,?,'0','0',?,'Pendiente','SPI',?,'0','Finaciera','Activa','Financiera',?,?,?)",Common.ArrayToList(new Object[]{DateTime.Date(DateTime.getNow()),BA.ObjectToString(parent._mapcliente.Get((Object)("Cod"))),BA.ObjectToString(parent._mapcliente.Get((Object)("Cliente"))),BA.ObjectToString(parent._mapcliente.Get((Object)("Cedula"))),parent._txt_motivo.getText(),parent._txt_monto.getText(),parent._txt_monto.getText(),parent._txt_monto.getText(),_n,parent._txt_monto.getText(),parent._sp_moneda.getSelectedItem(),_tc,parent._sp_tipo.getSelectedItem(),parent._sp_tipo.getSelectedItem(),parent._factura,parent._clave,parent._txt_monto.getText()}));
 break;
 
 case 46:
@@ -897,8 +897,10 @@ int _j = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor4 = null;
 int _k = 0;
 
-// Reset first, so an invoice without a receivable never inherits the flag from the previous one.
+// Reset first, so an invoice without a receivable or notes never inherits them from the previous one.
 _existincxc = __c.False;
+_totalcredito = 0;
+_totaldebito = 0;
 _cursor1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _varglobals._bd_fact_getsqldatos(ba).ExecQuery2("Select * from facturainfo where Factura=? limit 1",new String[]{_factura1}));
 {

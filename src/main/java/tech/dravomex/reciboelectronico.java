@@ -186,7 +186,8 @@ _ft1.Fill = __c.False;
 _ft1.MaxDecimal = (int) (5);
 _ft1.MaxInt = (int) (6);
 _ft1.MaxLen = (int) (11);
-_otros.MontoCargo = _e_handler._validatenumber("AddOtroCargo",_otros.MontoCargo,_ft1);
+if (_otros.Porcentaje.equals("")==__c.False) { 
+_otros.Porcentaje = _e_handler._validatenumber("AddOtroCargo",_otros.Porcentaje,_ft1);};
 _mapotroscargos.Add((Object)(_otros));
 return "";
 }

@@ -76,7 +76,7 @@ Nombre = "";
 public static _tipo_documento_refencia  _comprobante_simplificado(anywheresoftware.b4a.BA _ba) throws Exception{
 _tipo_documento_refencia _new_documento = new _tipo_documento_refencia();
 _new_documento.Initialize();
-_new_documento.Tipo = "12";
+_new_documento.Tipo = "14";
 _new_documento.Nombre = "Comprobante aportado por Cliente Simplificado";
 return _new_documento;
 }

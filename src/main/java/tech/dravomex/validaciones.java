@@ -1062,6 +1062,7 @@ public class validaciones extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
                     case 49:
                         this.state = 50;
+                        Common.ProgressDialogHide();
                         break;
 
                     case 50:

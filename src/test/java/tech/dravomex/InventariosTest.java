@@ -91,6 +91,8 @@ public class InventariosTest extends AppTest {
         assertEquals("2", mainDb("select count(*) from detajuste where Ajuste = '1'"));
         assertEquals("0", mainDb("select count(*) from detajustetemp"));
         assertEquals("1", mainDb("select AjusteInventario from numconsecutivos"));
+        assertEquals("4500", mainDb("select CostoTotal from detajuste where Cod = '1'"));
+        assertEquals("11500", mainDb("select CostoTotal from infoajuste"));
     }
 
     @Test
@@ -135,8 +137,8 @@ public class InventariosTest extends AppTest {
         stock();
         DateTime.setDateFormat("yyyy-MM-dd");
         String today = DateTime.Date(DateTime.getNow());
-        main("insert into kardex (Fecha, Cod, Descripcion, Cantidad, Modulo) values "
-                + "('" + today + "', '1', 'ARROZ BLANCO 1KG', '5', 'Ajuste de Inventario'), ('2020-01-15', '2', 'AGUA SIN GAS 600ML', '3', 'Venta')");
+        main("insert into kardex (Fecha, Cod, Descripcion, Cantidad, Modulo, Detalle) values "
+                + "('" + today + "', '1', 'ARROZ BLANCO 1KG', '5', 'Ajuste de Inventario', '1'), ('2020-01-15', '2', 'AGUA SIN GAS 600ML', '3', 'Venta', '7')");
         inventarios stockPage = show("Inventarios", new inventarios());
         kardex page = add("Kardex", new kardex());
         click(stockPage._btn_kardex);
@@ -145,5 +147,9 @@ public class InventariosTest extends AppTest {
         page._txt_desde._setdate(DateTime.DateParse("2020-01-01"));
         click(page._btn_filtrar);
         assertEquals(2, page._gridkardex._getrowcount());
+        page._txt_buscador_numero.setText("7");
+        click(page._btn_filtrar);
+        assertEquals(1, page._gridkardex._getrowcount());
+        assertEquals("AGUA SIN GAS 600ML", page._gridkardex._getcellvalue(0, 3));
     }
 }

@@ -94,7 +94,7 @@ public class NotasTest extends CuentasTest {
         assertEquals(6000, Double.parseDouble(mainDb("select Saldo from cxc")), 0);
         assertEquals("Nota Credito|Abono|4000|10000|6000", mainDb("select TipoPago||'|'||Tipo||'|'||Monto||'|'||SaldoAnterior||'|'||Saldo from pagos"));
         assertEquals("1|FAC-9|4000|NOTA CREDITO", factDb("select Factura||'|'||Ref_Factura||'|'||Total||'|'||TipoDocumento from devinfo"));
-        assertEquals("Descuento por pronto pago", factDb("select Articulo from devdet where Factura = '1'"));
+        assertEquals("Descuento por pronto pago|CRC", factDb("select Articulo||'|'||Moneda from devdet where Factura = '1'"));
         assertEquals("1|1", mainDb("select Notas||'|'||Cobros from numconsecutivos"));
         assertSame(page._objprocesarelectronica, main._pm._gettoppage());
         assertEquals("1", page._objprocesarelectronica._numdoc);
@@ -114,6 +114,21 @@ public class NotasTest extends CuentasTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("0", factDb("select count(*) from devinfo"));
         assertEquals("10000", mainDb("select Saldo from cxc"));
+
+        // her other invoice has no credit notes, so it takes no debit note, whatever the first one had
+        fact("insert into facturainfo (Hora,Fecha,CodCliente,Cliente,Cedula,Total,Factura,Moneda,TipoCambio,Clave,Consecutivo,TipoDocumento,EstadoDGT,CondicionVenta,TipoPago,Enviada)"
+                + " values ('10:00',?,'1','ANA MORA','101110111','5000','FAC-8','CRC','1','50602','00100001010000000008','FACTURA ELECTRONICA','Aceptado','Contado','1000','1')", today);
+        fact("insert into devinfo (Factura,Ref_Factura,Total,TipoDocumento) values ('1','FAC-9','4000','NOTA CREDITO')");
+        click(page._btn_factura);
+        clickText("FAC-9");
+        click(page._btn_factura);
+        clickText("FAC-8");
+        page._sp_tipo.setSelectedIndex(1);
+        page._txt_monto.setText("1000");
+        click(page._btn_procesar);
+        assertEquals("El monto es mayor al monto disponible", dialogText());
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("0", factDb("select count(*) from devinfo where Ref_Factura = 'FAC-8'"));
     }
 
     @Test

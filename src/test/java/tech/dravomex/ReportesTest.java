@@ -181,5 +181,6 @@ public class ReportesTest extends ReportTest {
         clickText("Exportar a Excel");
         Sheet sheet = exported("ReporteBitacora", "Cambio de precio CAFE");
         assertTrue(sheet.findCell("Anula Factura 12") == null);
+        assertEquals(8, page._gridbitacora._getcolcount());
     }
 }

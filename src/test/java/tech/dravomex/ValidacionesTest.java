@@ -1,6 +1,7 @@
 package tech.dravomex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -194,6 +195,7 @@ public class ValidacionesTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         until(() -> dialogText().contains("morosa"));
         assertEquals("Su Mensualidad esta morosa", dialogText());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         assertEquals("0", mainDb("select count(*) from validaciones"));
         assertEquals("0", mainDb("select Aceptados from numconsecutivos"));
         assertEquals(0, mailsToSupplier().length);
